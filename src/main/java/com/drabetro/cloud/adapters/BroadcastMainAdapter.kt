@@ -1,0 +1,45 @@
+package com.drabetro.cloud.adapters
+
+import android.os.Bundle
+import android.text.TextUtils
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.q
+import com.drabetro.cloud.base.BaseFragment
+import com.drabetro.cloud.fragments.OnDemandFragment
+import com.drabetro.cloud.fragments.TabListFragment
+
+class BroadcastMainAdapter constructor(fm: FragmentManager?, var tabList: java.util.ArrayList<String>, var trsUrl:String) : q(fm!!) {
+
+    var baseFragments: java.util.ArrayList<BaseFragment> = arrayListOf()
+
+    init {
+        initFragments()
+    }
+
+    private fun initFragments(){
+        val listFragment = TabListFragment()
+        val bundle = Bundle().apply {
+            putBoolean("newType", true)
+            putBoolean("", false)
+            putInt("currentTab", 2)
+        }
+        listFragment.arguments = bundle
+        baseFragments.add(listFragment)
+        if (TextUtils.isEmpty(trsUrl)) {
+            return
+        }
+        val demandFragment = OnDemandFragment()
+        val demandBundle = Bundle().apply {
+            putString("", trsUrl)
+        }
+        demandFragment.arguments = demandBundle
+        baseFragments.add(demandFragment)
+    }
+
+    override fun getCount() = tabList.size
+
+    override fun getItem(position: Int) = baseFragments[position] as Fragment
+
+    override fun getPageTitle(position: Int) = tabList[position]
+}

@@ -1,0 +1,5 @@
+package com.drabetro.cloud.views
+
+interface RongMeiTableTableClickListener {
+    fun onTableClick(type: Int, title: String?)
+}
