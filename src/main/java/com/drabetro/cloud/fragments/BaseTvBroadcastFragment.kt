@@ -62,9 +62,9 @@ open abstract class BaseTvBroadcastFragment : BaseFragment(), d_2 {
      * The failure retry reloads with the current pageNo, so the same page is fetched again.
      */
     override fun afterViewInit() {
-        loadingView?.h()
+        loadingView?.startLoading()
         loadingView?.setFailedClickListener {
-            loadingView?.h()
+            loadingView?.startLoading()
             loadData()
         }
         loadData()
@@ -101,10 +101,10 @@ open abstract class BaseTvBroadcastFragment : BaseFragment(), d_2 {
         // list already shown.
         if (pageNo == 1) {
             //第一次加载
-            loadingView?.f()
+            loadingView?.loadFailed()
         } else {
             //加载更多失败
-            loadingView?.k()
+            loadingView?.loadSuccess()
         }
     }
 

@@ -23,14 +23,14 @@ class BroadcastFragment : BaseTvBroadcastFragment(), a_2.e_2 {
                 // A first-page result replaces existing items instead of appending to them.
                 mAdapter?.clear()
             }
-            loadingView?.k()
+            loadingView?.loadSuccess()
             mAdapter?.appendToList(menuListEntity?.list?.lists)
             pageNo += 1
         } else {
             if (pageNo == 1) {
-                loadingView?.i()
+                loadingView?.loadNoData()
             } else {
-                loadingView?.k()
+                loadingView?.loadSuccess()
             }
         }
     }

@@ -46,7 +46,7 @@ class BroadcastMainFragment : BaseFragment() {
             // The adapter receives the tab names and trsUrl filled in initData.
             it.adapter = BroadcastMainAdapter(fragmentManager, tabName, trsUrl)
         }
-        requireView().findViewById<TabMagicIndicator>(tabMagicIndicator).g(currentActivity, tabName, demandViewPage)
+        requireView().findViewById<TabMagicIndicator>(tabMagicIndicator).initTabs(currentActivity, tabName, demandViewPage)
         // With a single tab, the indicator is hidden and only the pager content is shown.
         if (tabName.size == 1) {
             requireView().findViewById<TabMagicIndicator>(tabMagicIndicator).visibility = View.GONE

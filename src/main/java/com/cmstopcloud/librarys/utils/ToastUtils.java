@@ -1,0 +1,20 @@
+package com.cmstopcloud.librarys.utils;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.widget.Toast;
+
+public class ToastUtils {
+
+    public static void show(Context context, int resId) {
+        show(context, context.getString(resId));
+    }
+
+    /**
+     * An empty text shows nothing.
+     */
+    public static void show(Context context, String text) {
+        if (context == null || TextUtils.isEmpty(text)) return;
+        Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
+    }
+}

@@ -1,0 +1,25 @@
+package com.drabetro.cloud.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+/**
+ * A list row that names its title view, for rows whose title has another id.
+ */
+public class CmsLinearLayout extends LinearLayout {
+    private TextView textView;
+
+    public CmsLinearLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public TextView getTextView() {
+        return textView;
+    }
+
+    public void setTextView(TextView textView) {
+        this.textView = textView;
+    }
+}
