@@ -8,7 +8,7 @@ public class TypefaceUtils {
     /**
      * Lock on this object when accessing typefaceCache.
      */
-    private static final a.a.g<String, Typeface> typefaceCache = new a.a.g<String, Typeface>();
+    private static final androidx.collection.SimpleArrayMap<String, Typeface> typefaceCache = new androidx.collection.SimpleArrayMap<String, Typeface>();
 
     /**
      * Each asset path is loaded at most once and then served from the cache. Failed loads are not
