@@ -6,9 +6,9 @@ import android.view.View
 import com.drabetro.cloud.adapters.BroadcastAdapter
 import com.drabetro.cloud.base.ActivityUtils
 import com.drabetro.cloud.entities.MenuListEntity
-import com.cmstopcloud.librarys.views.refresh.a_2
+import com.cmstopcloud.librarys.views.refresh.BaseRecyclerViewAdapter
 
-class BroadcastFragment : BaseTvBroadcastFragment(), a_2.e_2 {
+class BroadcastFragment : BaseTvBroadcastFragment(), BaseRecyclerViewAdapter.OnItemClickListener {
     override fun initData(savedInstanceState: Bundle?) {
         super.initData(savedInstanceState)
         listType = 10126002
