@@ -19,9 +19,9 @@ import com.drabetro.ctmediacloud.CTMediaCloudRequest;
 import com.drabetro.ctmediacloud.base.CmsSubscriber;
 import com.cmstopcloud.librarys.utils.AnimationUtil;
 import com.cmstopcloud.librarys.utils.ToastUtils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.xjmty.ichangji.R;
 
 /**
@@ -61,8 +61,8 @@ public class AttentionFragment extends BaseFragment implements BaseRecyclerViewA
     protected void initView(View parentView) {
 
         refreshLayout = findView(R.id.smart_refresh_layout);
-        refreshLayout.S(this);
-        refreshLayout.M(false);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
+        refreshLayout.setEnableOverScrollBounce(false);
         RecyclerView recyclerView = findView(R.id.recycler_view);
         LinearLayoutManager layoutManager = new LinearLayoutManager(currentActivity);
         layoutManager.setOrientation(RecyclerView.VERTICAL);
@@ -113,8 +113,8 @@ public class AttentionFragment extends BaseFragment implements BaseRecyclerViewA
     }
 
     private void finishRefreshing() {
-        refreshLayout.s();
-        refreshLayout.w();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     private void loadData() {
@@ -144,7 +144,7 @@ public class AttentionFragment extends BaseFragment implements BaseRecyclerViewA
                             // This is the only place page advances, and it happens after the data
                             // is appended.
                             page++;
-                            refreshLayout.P(allListEntity.isNextpage() ? false : true);
+                            refreshLayout.setNoMoreData(allListEntity.isNextpage() ? false : true);
                         }
 
                         @Override
@@ -166,7 +166,7 @@ public class AttentionFragment extends BaseFragment implements BaseRecyclerViewA
     public void onTabResumeFragment() {
         super.onTabResumeFragment();
         if (refreshLayout != null) {
-            refreshLayout.p();
+            refreshLayout.autoRefresh();
         }
     }
 

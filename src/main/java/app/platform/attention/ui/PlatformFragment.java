@@ -66,7 +66,7 @@ public class PlatformFragment extends BaseFragment implements PullToRefreshBases
         menuEntity = (MenuChildEntity) getArguments().getSerializable("entity");
         //代表是从哪里打开的
         pageSource = getArguments().getString("pageSource");
-        EventBus.getDefault().n(this, "keyConcern", ConcernEvent.class);
+        EventBus.getDefault().register(this, "keyConcern", ConcernEvent.class);
 
         trackPageEvent();
     }
