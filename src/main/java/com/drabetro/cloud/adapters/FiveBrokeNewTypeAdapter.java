@@ -31,6 +31,6 @@ public class FiveBrokeNewTypeAdapter extends BaseQuickAdapter<BrokeMenuEntity.Br
 
     protected FiveBrokeNewTypeAdapter() {
         // The constructor is protected, so only subclasses or this package can create the adapter.
-        super(0);
+        super(R.layout.five_broke_new_type_item);
     }
 }

@@ -20,8 +20,8 @@ class LeaderAdapter : BaseQuickAdapter<NewItem, BaseViewHolder>(R.layout.custom_
         holder.setText(R.id.text, item.title)
         Glide.with(context)
                 .load(item.thumb)
-                .X(R.drawable.default_leader_thumb)
-                .i(R.drawable.default_leader_thumb)
+                .placeholder(R.drawable.default_leader_thumb)
+                .error(R.drawable.default_leader_thumb)
                 .into(holder.getView<ImageView>(R.id.icon))
         holder.getView<LinearLayout>(R.id.cardView).run {
             val params = layoutParams
@@ -36,7 +36,7 @@ class LeaderAdapter : BaseQuickAdapter<NewItem, BaseViewHolder>(R.layout.custom_
         val reportId = item.report_id
         toBroke.setOnClickListener {
             ReportIdHolder.reportId = reportId
-            EventBus.b().i(EBBrokenMenuEntity(reportId))
+            EventBus.getDefault().post(EBBrokenMenuEntity(reportId))
         }
         val spaceView = holder.getView<View>(R.id.spaceView)
         if (reportId == null || reportId.isEmpty() || "" == reportId) {

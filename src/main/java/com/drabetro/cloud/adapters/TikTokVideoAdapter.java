@@ -126,7 +126,7 @@ public class TikTokVideoAdapter extends BaseQuickAdapter<NewItem, TikTokVideoAda
         helper.position = getItemPosition(item);
         Glide.with(context)
                 .load(item.getThumb())
-                .X(android.R.color.black)
+                .placeholder(android.R.color.black)
                 .into(helper.thumbView);
     }
 
