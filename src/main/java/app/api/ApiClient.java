@@ -52,7 +52,7 @@ public class ApiClient {
         retrofit = new Retrofit.Builder()
                 .addConverterFactory(FastJsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
-                .baseUrl("https://api.news.example/v2/")
+                .baseUrl(System.getProperty("api.base.url", "https://api.news.example/v2/"))
                 .build();
         apiService = retrofit.create(ApiService.class);
     }
