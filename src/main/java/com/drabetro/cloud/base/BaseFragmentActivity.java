@@ -68,7 +68,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements V
      * Cancels a request still running; a null client is ignored.
      */
     protected void cancelApiRequest(OpenCmsClient client) {
-        if (client != null) client.cancelRequest();
+        if (client != null) client.cancel();
     }
 
     /**
