@@ -10,7 +10,8 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 
 /**
- * Pages read their data, find their views and start their work when their view is made. With lazy
+ * Pages read their data once, when made; they find their views and start their work each time
+ * their view is made. With lazy
  * loading on, the work starts only when the page is first shown: visible in its pager, or resumed as
  * a tab.
  */
@@ -35,10 +36,15 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        initData(savedInstanceState);
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(getLayoutId(), container, false);
         loaded = false;
-        initData(savedInstanceState);
         initView(rootView);
         if (!enableLazyLoad || getUserVisibleHint()) load();
         return rootView;
