@@ -73,7 +73,7 @@ public class PlatformAdapter extends BaseRecyclerViewAdapter<PlatformItem> {
             }
             titleView.setText(item.getTitle());
             NewsReadHelper.setTitleColor(mContext, item.getIsReaded(), titleView);
-            infoView.setText(item.getAccountName() + "  " + item.getPublished());
+            infoView.setText(item.getAccountName());
             thumbView.setVisibility(TextUtils.isEmpty(item.getThumb()) ? View.GONE : View.VISIBLE);
             ImageLoader.load(item.getThumb(), thumbView, ImageOptionsUtils.getListOptions(16));
         }

@@ -12,7 +12,6 @@ public class PlatformItem implements Serializable {
     private String title;
     private String thumb;
     private String accountName;
-    private String published;
     private int content_type;
     private int isReaded;
     private List<PlatformDetailEntity> first_recommend;
@@ -47,14 +46,6 @@ public class PlatformItem implements Serializable {
 
     public void setAccountName(String accountName) {
         this.accountName = accountName;
-    }
-
-    public String getPublished() {
-        return published;
-    }
-
-    public void setPublished(String published) {
-        this.published = published;
     }
 
     public int getContent_type() {
