@@ -71,7 +71,7 @@ public class HomeActivity extends BaseFragmentActivity {
         titles.add(getString(R.string.platform_tab_list));
         TabMagicIndicator indicator = findView(R.id.tabMagicIndicator);
         indicator.setAdjustMode(true);
-        indicator.setViewPager(this, titles, viewPager);
+        indicator.initTabs(this, titles, viewPager);
     }
 
     @Override
