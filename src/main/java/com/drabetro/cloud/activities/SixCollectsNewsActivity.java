@@ -93,7 +93,7 @@ public class SixCollectsNewsActivity extends BaseActivity {
         typeAdapter.setList(items);
         typeAdapter.notifyDataSetChanged();
 
-        viewPager.c(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -123,7 +123,7 @@ public class SixCollectsNewsActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.b().r(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -77,7 +77,7 @@ public class TrsListAty extends BaseActivity implements ViewPager.OnPageChangeLi
         viewPager.setAdapter(pagerAdapter = new TrsFragmentAdapter(getSupportFragmentManager()));
         indicator = (TertiaryPageIndicator) findView(R.id.indicator);
         indicator.setViewPager(viewPager);
-        viewPager.c(this);
+        viewPager.addOnPageChangeListener(this);
     }
 
     @Override

@@ -23,10 +23,10 @@ public class CollectsLeaderAdapter extends BaseQuickAdapter<NewItem, BaseViewHol
     protected void convert(@NonNull BaseViewHolder holder, NewItem newItem) {
         holder.setText(R.id.tv_name, newItem.getTitle());
         holder.setText(R.id.tv_description, newItem.getContent());
-        Glide.u(getContext())
-                .i(newItem.getImages())
-                .X(R.drawable.default_leader_thumb)
-                .i(R.drawable.default_leader_thumb)
-                .w0((ImageView) holder.getView(R.id.icon));
+        Glide.with(getContext())
+                .load(newItem.getImages())
+                .placeholder(R.drawable.default_leader_thumb)
+                .error(R.drawable.default_leader_thumb)
+                .into((ImageView) holder.getView(R.id.icon));
     }
 }

@@ -63,9 +63,9 @@ public class CollectsVideoAdapter extends BaseQuickAdapter<NewItem, BaseViewHold
         int w = (int) width;
         int h = w * 166 / 124;
         layout.setLayoutParams(new RelativeLayout.LayoutParams(w, h));
-        Glide.u(getContext())
-                .i(newItem.getThumb())
-                .w0(imageView);
+        Glide.with(getContext())
+                .load(newItem.getThumb())
+                .into(imageView);
         number.setText(getContext().getResources().getString(R.string.watch_num) + formatCount(newItem.getPv()));
         number.setVisibility(View.GONE);
     }
