@@ -50,8 +50,8 @@ public class ServiceGridAdapter extends RecyclerView.Adapter<ServiceGridAdapter.
     @Override
     public void onBindViewHolder(Holder holder, int position) {
         ServiceListEntity service = list.get(position);
-        holder.name.setText(service.getName());
-        Glide.with(context).load(service.getIcon()).placeholder(R.drawable.service_icon_default).into(holder.icon);
+        holder.name.setText(service.getTitle());
+        Glide.with(context).load(service.getThumb()).placeholder(R.drawable.service_icon_default).into(holder.icon);
         holder.itemView.setOnClickListener(v -> {
             if (listener != null) listener.onItemClick(holder.getAdapterPosition());
         });

@@ -3,25 +3,25 @@ package com.drabetro.cloud.entities;
 import java.io.Serializable;
 
 /**
- * One service of the service menu: a web link (url), or with trs set a list of channel tabs.
+ * One service of the service menu. A service with a Trs opens its channel tabs (TrsListAty).
  */
 public class ServiceListEntity implements Serializable {
-    private String name;
-    private String icon;
+    private String title;
+    private String thumb;
     private String url;
     private Trs trs;
 
-    public String getName() { return name; }
-    public void setName(String name) { this.name = name; }
-    public String getIcon() { return icon; }
-    public void setIcon(String icon) { this.icon = icon; }
+    public String getTitle() { return title; }
+    public void setTitle(String title) { this.title = title; }
+    public String getThumb() { return thumb; }
+    public void setThumb(String thumb) { this.thumb = thumb; }
     public String getUrl() { return url; }
     public void setUrl(String url) { this.url = url; }
     public Trs getTrs() { return trs; }
     public void setTrs(Trs trs) { this.trs = trs; }
 
     /**
-     * The address of the channel list that TrsListAty shows as tabs.
+     * The trs url whose document lists the channel tabs.
      */
     public static class Trs implements Serializable {
         private String url;

@@ -19,11 +19,11 @@ public class ServiceRouter {
         if (service.getTrs() != null) {
             intent = new Intent(context, TrsListAty.class);
             intent.putExtra("Trs", service.getTrs());
-            intent.putExtra("name", service.getName());
+            intent.putExtra("name", service.getTitle());
         } else if (!TextUtils.isEmpty(service.getUrl())) {
             intent = new Intent(context, LinkActivity.class);
             intent.putExtra("url", service.getUrl());
-            intent.putExtra("title", service.getName());
+            intent.putExtra("title", service.getTitle());
         } else {
             return;
         }

@@ -160,7 +160,7 @@ public class ListViewsTest {
         List<ServiceListEntity> services = new ArrayList<>();
         for (int i = 0; i < count; i++) {
             ServiceListEntity service = new ServiceListEntity();
-            service.setName("s" + i);
+            service.setTitle("s" + i);
             service.setUrl("http://s" + i);
             services.add(service);
         }
