@@ -88,6 +88,10 @@ public class NewsApiServer {
     }
 
     private static void handle(HttpExchange ex) throws IOException {
+        if (ex.getRequestURI().getPath().startsWith("/video/")) {
+            video(ex, ex.getRequestURI().getPath().substring(7));
+            return;
+        }
         Map<String, String> p = new HashMap<>();
         String body = new String(read(ex.getRequestBody()), StandardCharsets.UTF_8);
         String query = ex.getRequestURI().getRawQuery();
@@ -115,6 +119,35 @@ public class NewsApiServer {
         OutputStream out = ex.getResponseBody();
         out.write(b, 0, cut ? b.length / 2 : b.length);
         out.flush();
+        ex.close();
+    }
+
+    /**
+     * A video of the data's "videos" (name: size in bytes; byte i is i % 251), or with
+     * "Range: bytes=a-b" that part of it (206). An unknown name gets 404.
+     */
+    private static void video(HttpExchange ex, String name) throws IOException {
+        Integer size;
+        synchronized (NewsApiServer.class) {
+            size = db.getJSONObject("videos").getInteger(name);
+        }
+        if (size == null) {
+            ex.sendResponseHeaders(404, -1);
+            ex.close();
+            return;
+        }
+        String range = ex.getRequestHeaders().getFirst("Range");
+        int from = 0, to = size - 1;
+        if (range != null) {
+            String[] r = range.replace("bytes=", "").split("-");
+            from = Integer.parseInt(r[0]);
+            if (r.length > 1) to = Math.min(to, Integer.parseInt(r[1]));
+            ex.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + size);
+        }
+        byte[] b = new byte[to - from + 1];
+        for (int i = 0; i < b.length; i++) b[i] = (byte) ((from + i) % 251);
+        ex.sendResponseHeaders(range == null ? 200 : 206, b.length);
+        ex.getResponseBody().write(b);
         ex.close();
     }
 

@@ -50,6 +50,7 @@ public class ListAdaptersTest {
 
     private View row(RecyclerView.Adapter<?> adapter, int position) {
         if (list.getAdapter() != adapter) list.setAdapter(adapter);
+        list.scrollToPosition(position);
         list.measure(makeMeasureSpec(1080, EXACTLY), makeMeasureSpec(8000, EXACTLY));
         list.layout(0, 0, 1080, 8000);
         return list.findViewHolderForAdapterPosition(position).itemView;
@@ -77,14 +78,15 @@ public class ListAdaptersTest {
         assertEquals("1", text(first, R.id.txt_collection_num).getText().toString());
         assertEquals("3", text(first, R.id.txt_comment_num).getText().toString());
         assertTrue(first.findViewById(R.id.scroll_view).getHeight() <= 100 * activity.getResources().getDisplayMetrics().density);
+        File cached = new File(activity.getCacheDir(), "video_preload/" + UUID.nameUUIDFromBytes(video.getBytes()));
+        // Scrolling the row away would cancel its preload.
+        StubServer.idleUntil(cached::exists);
+        assertEquals(512 * 1024, cached.length());
         View second = row(adapter, 1);
         assertEquals("5", text(second, R.id.txt_like_num).getText().toString());
         assertEquals("评论", text(second, R.id.txt_comment_num).getText().toString());
         assertEquals(View.GONE, second.findViewById(R.id.ll_interaction).getVisibility());
         assertEquals("", wap.getVideo());
-        File cached = new File(activity.getCacheDir(), "video_preload/" + UUID.nameUUIDFromBytes(video.getBytes()));
-        StubServer.idleUntil(cached::exists);
-        assertEquals(512 * 1024, cached.length());
     }
 
     public static class ReportSubscriber {

@@ -202,7 +202,9 @@ public class ListViewsTest {
     @Test
     public void maxHeightScrollViewCapsItsHeightAndKeepsTheGestureWhenAsked() {
         MaxHeightNestedScrollView view = add(new MaxHeightNestedScrollView(activity, null));
-        view.addView(new View(activity), new ViewGroup.LayoutParams(100, 500));
+        View content = new View(activity);
+        content.setMinimumHeight(500);
+        view.addView(content);
         view.setMaxHeight(50);
         layout();
         assertEquals(50, view.getHeight());
