@@ -19,9 +19,9 @@ import com.drabetro.cloud.views.LoadingView;
 import com.drabetro.cloud.views.TitleView;
 import com.drabetro.ctmediacloud.CTMediaCloudRequest;
 import com.drabetro.ctmediacloud.base.CmsSubscriber;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.xjmty.ichangji.R;
 
 import java.util.List;
@@ -113,10 +113,9 @@ public class LiveActivity extends BaseActivity implements OnRefreshLoadMoreListe
             return;
         }
         loadingView.loadSuccess();
-        // The adapter receives only the items of the page just loaded.
-        adapter.setList(result.getLists());
+        if (page == 1) adapter.setList(result.getLists()); else adapter.addData(result.getLists());
         if (!result.isNextpage()) {
-            refreshLayout.P(true);
+            refreshLayout.setNoMoreData(true);
         }
         page++;
     }
@@ -128,16 +127,16 @@ public class LiveActivity extends BaseActivity implements OnRefreshLoadMoreListe
             return;
         }
         loadingView.loadSuccess();
-        adapter.setList(lists);
+        if (page == 1) adapter.setList(lists); else adapter.addData(lists);
         if (!isNextpage) {
-            refreshLayout.P(true);
+            refreshLayout.setNoMoreData(true);
         }
         page++;
     }
 
     private void finishedLoadData() {
-        refreshLayout.s();
-        refreshLayout.w();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
 

@@ -54,9 +54,9 @@ public class TvBroadcastActivity extends BaseFragmentActivity {
         bundle.putSerializable("entity", entity);
         fragment.setArguments(bundle);
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction = fragmentManager.m();
-        fragmentTransaction.r(R.id.fl_content, fragment);
-        fragmentTransaction.i();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.replace(R.id.fl_content, fragment);
+        fragmentTransaction.commit();
     }
 
     @Override

@@ -30,7 +30,7 @@ class BroadcastAdapter constructor(context: Context) : BaseRecyclerAdapter<NewIt
             with(itemView){
                 Glide.with(context)
                         .load(newItem.thumb)
-                        .diskCacheStrategy(DiskCacheStrategy.a)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(findViewById<CircleImageView>(R.id.tv_item_image))
                 findViewById<TextView>(R.id.tv_item_title).setText(newItem.title)
                 findViewById<TextView>(R.id.tv_live_bill).setText(R.string.excellent_bill)

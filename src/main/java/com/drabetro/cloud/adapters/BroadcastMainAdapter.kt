@@ -4,12 +4,12 @@ import android.os.Bundle
 import android.text.TextUtils
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.q
+import androidx.fragment.app.FragmentPagerAdapter
 import com.drabetro.cloud.base.BaseFragment
 import com.drabetro.cloud.fragments.OnDemandFragment
 import com.drabetro.cloud.fragments.TabListFragment
 
-class BroadcastMainAdapter constructor(fm: FragmentManager?, var tabList: java.util.ArrayList<String>, var trsUrl:String) : q(fm!!) {
+class BroadcastMainAdapter constructor(fm: FragmentManager?, var tabList: java.util.ArrayList<String>, var trsUrl:String) : FragmentPagerAdapter(fm!!) {
 
     var baseFragments: java.util.ArrayList<BaseFragment> = arrayListOf()
 

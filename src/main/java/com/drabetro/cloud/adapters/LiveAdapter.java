@@ -23,9 +23,9 @@ public class LiveAdapter extends BaseQuickAdapter<NewItem, BaseViewHolder> {
     @Override
     protected void convert(@NonNull BaseViewHolder holder, NewItem item) {
         ImageView image = (ImageView) holder.getView(R.id.thumb);
-        Glide.u(getContext())
-                .i(item.getThumb())
-                .g(DiskCacheStrategy.d).w0(image);
+        Glide.with(getContext())
+                .load(item.getThumb())
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(image);
         FiveNewsItemTopView topView = (FiveNewsItemTopView) holder.getView(R.id.top_view);
         FiveNewsItemBottomView bottomView = (FiveNewsItemBottomView) holder.getView(R.id.bottom_view);
         topView.setData(item);
@@ -46,6 +46,6 @@ public class LiveAdapter extends BaseQuickAdapter<NewItem, BaseViewHolder> {
 
     protected LiveAdapter() {
         // The constructor is protected, so only subclasses or this package can create the adapter.
-        super(0);
+        super(R.layout.item_live);
     }
 }

@@ -26,12 +26,11 @@ public class NewLiveAdapter extends BaseQuickAdapter<NewItem, BaseViewHolder> {
         if (newItem == null) {
             return;
         }
-        // The image is screen width minus 15dp on each side, with height 9/16 of that. The
-        // division runs first, so 1050px gives 1050/16 = 65, times 9 = 585 instead of 590.
+        // The image is screen width minus 15dp on each side, with height 9/16 of that.
         int imgWidth = DeviceUtils.getScreenWidth(getContext()) - getDimenByDp(15) * 2;
         ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
         layoutParams.width = imgWidth;
-        layoutParams.height = imgWidth / 16 * 9;
+        layoutParams.height = imgWidth * 9 / 16;
         ImageUtils.displayImage(newItem.getThumb(), imageView, ImageOptionsUtils.getListOptions(15));
 
         textView.setText(newItem.getTitle());

@@ -40,7 +40,7 @@ class OnDemandAdapter constructor(context: Context) : BaseRecyclerAdapter<Demand
 
                 Glide.with(context)
                         .load(demandEntity.channelIcon)
-                        .X(R.drawable.default_sixteen_nine_big_pic)
+                        .placeholder(R.drawable.default_sixteen_nine_big_pic)
                         .into(findViewById<RoundImageView>(R.id.roundIV))
                 findViewById<TextView>(R.id.tvTitle).text = demandEntity.channelTitle
             }

@@ -4,12 +4,12 @@ import android.os.Bundle
 import android.text.TextUtils
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.q
+import androidx.fragment.app.FragmentPagerAdapter
 import com.drabetro.cloud.base.BaseFragment
 import com.drabetro.cloud.fragments.OnDemandFragment
 import com.drabetro.cloud.fragments.TabListFragment
 
-class TVMainPagerAdapter constructor(fm: FragmentManager?, private var tabList: ArrayList<String>, private var trsUrl:String) : q(fm!!) {
+class TVMainPagerAdapter constructor(fm: FragmentManager?, private var tabList: ArrayList<String>, private var trsUrl:String) : FragmentPagerAdapter(fm!!) {
   var baseFragments: ArrayList<BaseFragment> = arrayListOf()
   init {
    initFragments()

@@ -9,16 +9,16 @@ import com.drabetro.cloud.entities.MenuListEntity
 import com.drabetro.cloud.views.LoadingView
 import com.drabetro.ctmediacloud.CTMediaCloudRequest
 import com.drabetro.ctmediacloud.base.CmsSubscriber
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.d.d_2
-import com.scwang.smartrefresh.layout.a.j
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.xjmty.ichangji.R
 
 /**
  * Handles paging, refresh and failure states. Subclasses create the adapter and render each loaded
  * page.
  */
-open abstract class BaseTvBroadcastFragment : BaseFragment(), d_2 {
+open abstract class BaseTvBroadcastFragment : BaseFragment(), OnRefreshLoadMoreListener {
     var smartRefreshLayout: SmartRefreshLayout? = null
     var recyclerView: RecyclerView? = null
     var loadingView: LoadingView? = null
@@ -35,13 +35,13 @@ open abstract class BaseTvBroadcastFragment : BaseFragment(), d_2 {
 
     override fun initView(view: View?) {
         smartRefreshLayout = findView(R.id.smartRefreshLayout)
-        smartRefreshLayout?.f(false)
+        smartRefreshLayout?.setEnableOverScrollBounce(false)
         recyclerView = findView(R.id.recyclerView)
         loadingView = findView(R.id.loadingView)
         /**
          * 刷新控件设置
          */
-        smartRefreshLayout?.S(this)
+        smartRefreshLayout?.setOnRefreshLoadMoreListener(this)
         val layoutManager = LinearLayoutManager(activity)
         recyclerView?.layoutManager = layoutManager
         // Runs after the layout manager is set, so the subclass adapter attaches to a ready list.
@@ -91,8 +91,8 @@ open abstract class BaseTvBroadcastFragment : BaseFragment(), d_2 {
      * reset.
      */
     open fun initRefreshViewState() {
-        smartRefreshLayout?.w();
-        smartRefreshLayout?.s();
+        smartRefreshLayout?.finishLoadMore();
+        smartRefreshLayout?.finishRefresh();
     }
 
     open fun loadFailViewState() {
@@ -111,11 +111,11 @@ open abstract class BaseTvBroadcastFragment : BaseFragment(), d_2 {
     /**
      * Loads the current pageNo, which already points past the last page that succeeded.
      */
-    override fun onLoadMore(refreshLayout: j?) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         loadData()
     }
 
-    override fun onRefresh(refreshLayout: j?) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         // Resets to the first page so the subclass clears the old items on success.
         pageNo = 1
         loadData()

@@ -8,7 +8,7 @@ import com.drabetro.cloud.base.ActivityUtils
 import com.drabetro.cloud.entities.MenuListEntity
 import com.cmstopcloud.librarys.views.refresh.BaseRecyclerViewAdapter
 
-class BroadcastFragment : BaseTvBroadcastFragment(), BaseRecyclerViewAdapter.OnItemClickListener {
+open class BroadcastFragment : BaseTvBroadcastFragment(), BaseRecyclerViewAdapter.OnItemClickListener {
     override fun initData(savedInstanceState: Bundle?) {
         super.initData(savedInstanceState)
         listType = 10126002
