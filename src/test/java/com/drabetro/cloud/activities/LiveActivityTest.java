@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -57,7 +58,12 @@ public class LiveActivityTest {
         RecyclerView list = a.findViewById(R.id.recycler_view);
         list.measure(0, 0);
         list.layout(0, 0, 480, 2000);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("直播中", ((TextView) row.findViewById(R.id.tv_tag)).getText().toString());
+        assertEquals("2024-02-10 00:30结束", ((TextView) row.findViewById(R.id.tv_time)).getText().toString());
+        ViewGroup.LayoutParams image = row.findViewById(R.id.iv_img).getLayoutParams();
+        assertEquals(image.width * 9 / 16, image.height);
+        row.performClick();
         Intent detail = shadowOf(a).getNextStartedActivity();
         assertEquals(DetailLiveActivity.class.getName(), detail.getComponent().getClassName());
     }
