@@ -62,7 +62,7 @@ public class LeaderDetailsActivity extends BaseFragmentActivity implements LinkF
         bundle.putSerializable("newItem", newItem);
         bundle.putString("pageSource", newItem.getPageSource());
         linkFragment.setArguments(bundle);
-        getSupportFragmentManager().m().r(R.id.link_frame, linkFragment).i();
+        getSupportFragmentManager().beginTransaction().replace(R.id.link_frame, linkFragment).commit();
         // A poster is requested only for a non-zero poster id, and only after the fragment has
         // been set up.
         if (newItem.getPoster_id() != 0) {

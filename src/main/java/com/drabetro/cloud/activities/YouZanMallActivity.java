@@ -48,13 +48,13 @@ public class YouZanMallActivity extends BaseFragmentActivity {
         titleView.setTitleRes(R.string.mall_name);
         findView(R.id.title_left).setOnClickListener(this);
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction = fragmentManager.m();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         mallFragment = new MallWebFragment();
         Bundle bundle = new Bundle();
         bundle.putString("storeLink", storeLink);
         mallFragment.setArguments(bundle);
-        fragmentTransaction.r(R.id.mall_container, mallFragment);
-        fragmentTransaction.l();
+        fragmentTransaction.replace(R.id.mall_container, mallFragment);
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     @Override

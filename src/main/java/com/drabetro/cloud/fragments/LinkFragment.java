@@ -1,6 +1,5 @@
 package com.drabetro.cloud.fragments;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -9,6 +8,7 @@ import android.webkit.WebViewClient;
 
 import com.drabetro.cloud.base.BaseFragment;
 import com.drabetro.cloud.entities.NewsDetailEntity;
+import com.drabetro.cloud.helper.ShareDialogHelper;
 import com.drabetro.cloud.webview.CmsWebView;
 import com.xjmty.ichangji.R;
 
@@ -60,14 +60,10 @@ public class LinkFragment extends BaseFragment {
     }
 
     /**
-     * Offers the page's title and share link to the apps that take text.
+     * Offers the entity to the share platforms (the share chooser).
      */
     public void share(NewsDetailEntity entity) {
-        Intent send = new Intent(Intent.ACTION_SEND);
-        send.setType("text/plain");
-        send.putExtra(Intent.EXTRA_SUBJECT, entity.getTitle());
-        send.putExtra(Intent.EXTRA_TEXT, entity.getTitle() + " " + entity.getShare_url());
-        startActivity(Intent.createChooser(send, entity.getTitle()));
+        ShareDialogHelper.showShareDialog(currentActivity, entity, null);
     }
 
     /**
