@@ -10,7 +10,7 @@ import rx.Subscriber;
  */
 public abstract class CmsSubscriber<T> extends Subscriber<T> {
 
-    protected Context context;
+    private Context context;
 
     public CmsSubscriber(Context context) {
         this.context = context;
