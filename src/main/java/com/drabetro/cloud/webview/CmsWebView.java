@@ -41,7 +41,7 @@ public class CmsWebView extends WebView {
     /**
      * The page's calls; entities come as JSON.
      */
-    private class JsSdk {
+    public class JsSdk {
         private final JsSdkActions actions;
 
         JsSdk(JsSdkActions actions) {
