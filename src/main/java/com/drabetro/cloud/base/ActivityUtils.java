@@ -3,6 +3,7 @@ package com.drabetro.cloud.base;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
@@ -69,7 +70,7 @@ public class ActivityUtils {
     public static void getIntegarl(Context context, String action) {
         if (!AccountUtils.isLogin(context)) return;
         String key = "integral_" + AccountUtils.getMemberId(context) + "_" + action;
-        android.content.SharedPreferences prefs = context.getApplicationContext().getSharedPreferences("app_settings", Context.MODE_PRIVATE);
+        SharedPreferences prefs = context.getApplicationContext().getSharedPreferences("app_settings", Context.MODE_PRIVATE);
         prefs.edit().putLong(key, prefs.getLong(key, 0) + 1).apply();
     }
 
