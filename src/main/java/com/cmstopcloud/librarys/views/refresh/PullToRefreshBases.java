@@ -49,6 +49,7 @@ public abstract class PullToRefreshBases<T extends View> extends LinearLayout {
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         headerView = new TextView(context);
         headerView.setGravity(Gravity.CENTER);
+        headerView.setVisibility(GONE);
         addView(headerView, LayoutParams.MATCH_PARENT, 0);
         refreshableView = createRefreshableView(context);
         addView(refreshableView, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
@@ -141,6 +142,7 @@ public abstract class PullToRefreshBases<T extends View> extends LinearLayout {
         String text = getContext().getString(textRes);
         headerView.setText(lastUpdated == null ? text : text + "\n" + getContext().getString(R.string.ptr_last_updated, lastUpdated));
         headerView.getLayoutParams().height = height;
+        headerView.setVisibility(height > 0 ? VISIBLE : GONE);
         headerView.requestLayout();
     }
 
