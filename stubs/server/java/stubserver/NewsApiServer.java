@@ -213,8 +213,11 @@ public class NewsApiServer {
                     hots.sort((x, y) -> ((JSONObject) y).getIntValue("support_count") - ((JSONObject) x).getIntValue("support_count"));
                     if (hots.size() > 3) hots = hots.subList(0, 3);
                 }
+                List<Object> news = page(all, p, "comments").getJSONArray("comments");
+                news.replaceAll(NewsApiServer::withChain);
+                hots.replaceAll(NewsApiServer::withChain);
                 return new JSONObject().fluentPut("topic_id", topic.get("topic_id")).fluentPut("cmt_sum", all.size())
-                        .fluentPut("hots", hots).fluentPut("comments", page(all, p, "comments").get("comments"));
+                        .fluentPut("hots", hots).fluentPut("comments", news);
             }
             case "comment/support": {
                 JSONObject c = comment(p.get("comment_id"));
@@ -301,6 +304,14 @@ public class NewsApiServer {
             for (Object c : ((JSONObject) t).getJSONArray("comments"))
                 if (((JSONObject) c).getString("comment_id").equals(id)) return (JSONObject) c;
         throw new Fail(404, "unknown comment");
+    }
+
+    /** A copy of comment c with "comments": the comments it replies to, nearest first. */
+    private static Object withChain(Object c) {
+        JSONArray chain = new JSONArray();
+        for (long id = ((JSONObject) c).getLongValue("reply_id"); id != 0; id = chain.getJSONObject(chain.size() - 1).getLongValue("reply_id"))
+            chain.add(comment(String.valueOf(id)));
+        return copy((JSONObject) c).fluentPut("comments", chain);
     }
 
     private static boolean toggle(JSONArray set, String id, boolean on) {

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.drabetro.cloud.adapters.CommentListAdapter2;
+import com.drabetro.cloud.adapters.CommentListAdapter;
 import com.drabetro.cloud.base.ActivityUtils;
 import com.drabetro.cloud.entities.CommentEntity;
 import com.drabetro.cloud.helper.CommentHelper;
@@ -52,7 +52,7 @@ public class CommentFloorNewItemFourView extends LinearLayout implements View.On
 
         }
     };
-    private CommentListAdapter2 adapter;
+    private CommentListAdapter adapter;
     private Activity activity;
     private long contentId;
     private String contentTitle;
@@ -110,7 +110,7 @@ public class CommentFloorNewItemFourView extends LinearLayout implements View.On
         addView(view);
     }
 
-    public void bindComments( Activity activity, CommentListAdapter2 adapter, String colIcon, ArrayList<CommentEntity> originalEntities, final int userId, boolean isfull, final long contentId, String contentTitle, String contentUrl, String contentCategory, int contentType, String contentDesc, HashMap<Long, Boolean> supportMap, HashMap<Long, Boolean> commentSupportMap) {
+    public void bindComments( Activity activity, CommentListAdapter adapter, String colIcon, ArrayList<CommentEntity> originalEntities, final int userId, boolean isfull, final long contentId, String contentTitle, String contentUrl, String contentCategory, int contentType, String contentDesc, HashMap<Long, Boolean> supportMap, HashMap<Long, Boolean> commentSupportMap) {
         this.activity = activity;
         this.adapter = adapter;
         popupWindow = new CommentPopupWindow(activity, contentId, contentTitle, contentUrl, contentCategory, contentType);
