@@ -207,7 +207,8 @@ public class NewsApiServer {
             case "comment/list": {
                 JSONObject topic = topic(need(p, "topic_source_id"));
                 List<Object> all = new ArrayList<>(topic.getJSONArray("comments")), hots = new ArrayList<>();
-                all.sort((x, y) -> Long.compare(((JSONObject) y).getLongValue("create_time"), ((JSONObject) x).getLongValue("create_time")));
+                all.sort((x, y) -> Long.compare(((JSONObject) y).getLongValue("create_time") * 1000000 + ((JSONObject) y).getLongValue("comment_id"),
+                        ((JSONObject) x).getLongValue("create_time") * 1000000 + ((JSONObject) x).getLongValue("comment_id")));
                 if (intParam(p, "page", 1) == 1) {
                     for (Object c : all) if (((JSONObject) c).getIntValue("support_count") >= 5) hots.add(c);
                     hots.sort((x, y) -> ((JSONObject) y).getIntValue("support_count") - ((JSONObject) x).getIntValue("support_count"));
