@@ -83,7 +83,7 @@ public class CollectsListFragment extends BaseFragment implements OnRefreshLoadM
     }
 
     private void loadData() {
-        CTMediaCloudRequest.getInstance().requestCollects(AccountUtils.getMemberId(currentActivity), type, page, 20,
+        CTMediaCloudRequest.getInstance().requestCollects(AccountUtils.getMemberId(currentActivity), type, page, 10,
                 ListVideoEntity.class, new CmsSubscriber<ListVideoEntity>(currentActivity) {
                     @Override
                     public void onSuccess(ListVideoEntity entity) {
