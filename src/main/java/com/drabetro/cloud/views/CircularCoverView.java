@@ -26,7 +26,7 @@ public class CircularCoverView extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        path.rewind();
+        path.reset();
         path.addRect(0, 0, getWidth(), getHeight(), Path.Direction.CW);
         path.addRoundRect(0, 0, getWidth(), getHeight(), radius, radius, Path.Direction.CW);
         canvas.drawPath(path, paint);
