@@ -59,7 +59,7 @@ public class RunApp {
             }
             System.out.println("---- saved target/screen.png");
         } else {
-            System.out.println("---- no PNG: native graphics runs on x86_64 only");
+            System.out.println("---- no PNG: native graphics is off (it runs on x86_64 only)");
         }
     }
 
