@@ -35,7 +35,7 @@ class RongMeiTableView : FrameLayout {
         tvNewsTitle = findViewById<View>(R.id.tv_news_title) as TextView
         tvNewsDesc = findViewById<View>(R.id.tv_news_desc) as TextView
         ivReads = findViewById<View>(R.id.iv_reads) as ImageView
-        viewMargin = findViewById<View>(R.id.view_margin)!!
+        viewMargin = findViewById(R.id.view_margin)
     }
 
     /**
