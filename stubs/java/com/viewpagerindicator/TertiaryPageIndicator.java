@@ -1,3 +1,4 @@
+// Stand-in for the page indicator library, which can't be had here.
 package com.viewpagerindicator;
 
 import android.content.Context;

@@ -1,3 +1,4 @@
+// Stand-in for the news API server the app talks to, which can't be had here.
 package stubserver;
 
 import com.alibaba.fastjson.JSON;
