@@ -29,7 +29,7 @@ import rx.schedulers.Schedulers;
  */
 public class ApiClient {
 
-    private static ApiClient instance;
+    private static volatile ApiClient instance;
     private Retrofit retrofit;
     private ApiService apiService;
 
@@ -85,11 +85,11 @@ public class ApiClient {
                         }
                         Object bean = null;
                         try {
-                            // Parse failures are swallowed, so the subscriber's onNext receives
-                            // null instead of onError.
+                            // A parse failure reaches the subscriber's onError, like a read failure.
                             bean = FastJsonTools.createJsonBean(json, clazz);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            throw new RuntimeException(e.getMessage());
                         }
                         return (T) bean;
                     }

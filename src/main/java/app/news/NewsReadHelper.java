@@ -41,7 +41,7 @@ public class NewsReadHelper {
      * Returns the state before this call, so true means the id was already stored. Inserts only
      * when absent, so repeated calls add no duplicate rows.
      */
-    public static boolean markReaded(Context context, String contentId) {
+    public static synchronized boolean markReaded(Context context, String contentId) {
         boolean isReaded = isReaded(context, contentId);
         if (!isReaded) {
             saveReadedItem(context, new NewReadedItem(contentId, 1));
@@ -157,7 +157,9 @@ public class NewsReadHelper {
         for (int i = 0; i < str.length(); i++) {
             String charAt = String.valueOf(str.charAt(i));
             if ((keyword).contains(charAt)) {
-                charAt = "<font color='" + TemplateManager.getGradientThemeColor(textView.getContext())[1] + "'>" + charAt + "</font>";
+                charAt = "<font color='" + TemplateManager.getGradientThemeColor(textView.getContext())[1] + "'>" + TextUtils.htmlEncode(charAt) + "</font>";
+            } else {
+                charAt = TextUtils.htmlEncode(charAt);
             }
             builder.append(charAt);
         }

@@ -39,9 +39,11 @@ public class TagStyler {
         GradientDrawable gradient = (GradientDrawable) text.getBackground();
         if(gradient != null){
             // Alpha 115 of 255 dims the background to about 45% for every colour except the white
-            // resource.
+            // resource, which is shown whole.
             if (color != R.color.color_ffffff){
                 gradient.setAlpha(115);
+            } else {
+                gradient.setAlpha(255);
             }
         }
         switch (typeid) {

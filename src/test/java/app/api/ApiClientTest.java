@@ -68,7 +68,7 @@ public class ApiClientTest {
         assertEquals("fail", await(withProbe(p -> request.requestRongMeiOrLanYueHomeList(-5, 1, 20, Page.class, p))));
         StubServer.dropNext();
         assertEquals("fail", await(withProbe(p -> request.liveList(1, 20, Page.class, p))));
-        assertEquals("null", await(withProbe(p -> request.requestDemand(-1, "trs://page/notice", Page.class, p))));
+        assertEquals("fail", await(withProbe(p -> request.requestDemand(-1, "trs://page/notice", Page.class, p))));
     }
 
     @Test

@@ -83,7 +83,7 @@ public class UnsubscribedPlatformAdapter extends BaseRecyclerViewAdapter<Platfor
                         subscribe();
                 }
             });
-            progressDialog = DialogUtils.getInstance(context).createProgressDialog("");
+            if (progressDialog == null) progressDialog = DialogUtils.getInstance(context).createProgressDialog("");
 
         }
 
@@ -97,8 +97,7 @@ public class UnsubscribedPlatformAdapter extends BaseRecyclerViewAdapter<Platfor
                 attentionView.setText(context.getString(R.string.attentioned_label));
                 attentionView.setTextColor(context.getResources().getColor(R.color.color_8e8e93));
                 attentionView.setBackground(ShapeUtils.createRectangleGradientDrawable(context.getResources().getDimension(R.dimen.DIMEN_24DP), context.getResources().getColor(R.color.color_f6f6f6)));
-                // On a fresh holder the state is still 0 at bind time, so the server's count is
-                // shown unchanged.
+                // bind resets the state to 0, so the server's count is shown unchanged.
                 if (subscribeState == 1) {
                     fansCountView.setText(context.getString(R.string.attention_label) + "  " + (subscribeCount + 1));
                     subscribeCount++;
@@ -128,6 +127,7 @@ public class UnsubscribedPlatformAdapter extends BaseRecyclerViewAdapter<Platfor
             // Toggles adjust only the shown text, not the item's subscribe number, so a later bind
             // shows the server's count again.
             subscribeCount = item.getSubscribeNum();
+            subscribeState = 0;
             fansCountView.setText(context.getString(R.string.attention_label) + "  " + item.getSubscribeNum());
             articleCountView.setText(context.getString(R.string.article) + "  " + item.getContent_num());
             updateButtonState(item.getIssubscribed());

@@ -118,14 +118,13 @@ public class PlatformFragment extends BaseFragment implements PullToRefreshBases
     }
 
     private void buildAccountIds() {
-        if (accountIds == null) {
-            accountIds = "";
-        }
-        // Expects the list to be non-empty with a PlatformItem at index 0 whose first_recommend is
-        // non-null. The ids are joined with commas, e.g. 3, 8, 12 gives "3,8,12", and added onto
-        // any text accountIds already holds.
+        accountIds = "";
+        // The ids of the recommended block at index 0 are joined with commas, e.g. 3, 8, 12 gives
+        // "3,8,12"; with no such block none are sent.
+        if (adapter.getList() == null || adapter.getList().isEmpty()) return;
         PlatformItem mPlatformItem = (PlatformItem) adapter.getList().get(0);
         List<PlatformDetailEntity> mPlatformDetailEntities = mPlatformItem.getFirst_recommend();
+        if (mPlatformDetailEntities == null) return;
         for (int i = 0; i < mPlatformDetailEntities.size(); i++) {
             if (i == mPlatformDetailEntities.size() - 1) {
                 accountIds += mPlatformDetailEntities.get(i).getAccountId();
@@ -207,9 +206,12 @@ public class PlatformFragment extends BaseFragment implements PullToRefreshBases
         } else {
             loadingView.setIsLoading(true);
         }
+        // A refresh dropped meanwhile has set page to 1; the reply is for the page asked for.
+        final int requestedPage = page;
         CTMediaCloudRequest.getInstance().requestOAHomePage(AccountUtils.getMemberId(currentActivity), accountIds, page, pageSize, PlatformEntity.class, new CmsSubscriber<PlatformEntity>(currentActivity) {
             @Override
             public void onSuccess(PlatformEntity data) {
+                page = requestedPage;
                 //刷新时间
                 finishRefresh(true);
                 firstLoad = false;
@@ -221,6 +223,7 @@ public class PlatformFragment extends BaseFragment implements PullToRefreshBases
 
             @Override
             public void onFailure(String message) {
+                page = requestedPage;
                 finishRefresh(false);
                 // A failed first page shows the retry view and the next attempt again shows the
                 // full loading screen; a failed later page keeps the list and leaves page

@@ -138,7 +138,8 @@ public class LeaderDetailsActivity extends BaseFragmentActivity implements LinkF
 
     @Override
     protected void afterViewInit() {
-        loadData();
+        // A screen already finishing in initData sends no request.
+        if (!isFinishing()) loadData();
     }
 
     @Override

@@ -98,9 +98,10 @@ public class NewCommentListActitivy extends BaseActivity implements PullToRefres
 
     /**
      * Every entity, header rows included, gets its own NewItem carrying appId and the content id,
-     * with isVisible false.
+     * with isVisible false. A page with no comment list gives an empty list.
      */
     private List<CommentEntity> bindContentInfo(List<CommentEntity> entities) {
+        if (entities == null) return new ArrayList<CommentEntity>();
         for (CommentEntity entity : entities) {
             NewItem info = new NewItem();
             info.setAppid(appId);
@@ -138,14 +139,14 @@ public class NewCommentListActitivy extends BaseActivity implements PullToRefres
 
                 @Override
                 public void onFailure(String message) {
-                    finishRefresh();
+                    showFailure(refresh);
                 }
             });
         } else {
             CommentHelper.loadComments(this, refresh, topicId, topicSourceId, pageIndex, pageSize, appId, new CommentHelper.CommentLoadCallback() {
                 @Override
                 public void onFailure(String message) {
-                    finishRefresh();
+                    showFailure(refresh);
                 }
 
                 @Override

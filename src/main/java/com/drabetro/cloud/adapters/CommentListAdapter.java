@@ -128,7 +128,7 @@ public class CommentListAdapter extends BaseAdapter {
             if (i + 1 < chain.size()) chain.get(i).target_passport = chain.get(i + 1).passport;
         }
         view.bindComments(activity, this, null, chain, chain.size(), expanded.contains(entity.comment_id), topicId, title,
-                null, null, 0, null, likeStates, opposeStates);
+                null, null, 0, null, opposeStates, likeStates);
         return view;
     }
 }

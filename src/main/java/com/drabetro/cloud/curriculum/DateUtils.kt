@@ -28,7 +28,7 @@ object DateUtils {
         // Between 24 and 48 hours left, both ends included, uses a fixed string with no number.
         if (remainingTime in ONE_DAY_TIME..TWO_DAY_TIME) {
             style = context.resources.getString(R.string.course_over_count_down_one)
-        } else if (remainingTime < ONE_DAY_TIME) {
+        } else if (remainingTime in 1 until ONE_DAY_TIME) {
             style = context.resources.getString(R.string.course_over_count_down_two)
             // Hours are rounded up, so 90 minutes left (5,400,000 ms) shows as 2.
             style = String.format(
@@ -36,7 +36,7 @@ object DateUtils {
                 if (remainingTime % ONE_HOUR == 0L) remainingTime / ONE_HOUR else remainingTime / ONE_HOUR + 1
             )
         } else {
-            // More than 48 hours left shows endTime as given.
+            // More than 48 hours left, or none, shows endTime as given.
             style = context.resources.getString(R.string.end_class)
             style = String.format(style, endTime)
         }

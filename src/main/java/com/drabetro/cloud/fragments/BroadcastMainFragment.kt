@@ -44,7 +44,7 @@ class BroadcastMainFragment : BaseFragment() {
         demandViewPage = findView(R.id.viewPager)
         demandViewPage?.let {
             // The adapter receives the tab names and trsUrl filled in initData.
-            it.adapter = BroadcastMainAdapter(fragmentManager, tabName, trsUrl)
+            it.adapter = BroadcastMainAdapter(childFragmentManager, tabName, trsUrl)
         }
         requireView().findViewById<TabMagicIndicator>(tabMagicIndicator).initTabs(currentActivity, tabName, demandViewPage)
         // With a single tab, the indicator is hidden and only the pager content is shown.

@@ -134,7 +134,7 @@ public class CommentFloorNewItemFourView extends LinearLayout implements View.On
         // a copy.
         entity = originalEntities.get(0);
         contentView.bindData(entity.passport.img_url, entity.target_passport.nickname, entity.passport.nickname, originalEntities.size(), entity.content, entity.ip_location, entity.create_time);
-        this.contentView.bindComment(entity, supportMap, new CommentFloorItemFourContentView.OnSupportListener() {
+        this.contentView.bindComment(entity, commentSupportMap, new CommentFloorItemFourContentView.OnSupportListener() {
             @Override
             public void onSupport(Comment comment) {
                 adapter.onCommentSupported(comment);

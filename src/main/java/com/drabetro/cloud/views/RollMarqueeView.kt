@@ -83,7 +83,7 @@ class RollMarqueeView : ViewFlipper {
             }
             addView(view)
         }
-        if (size > 2) {
+        if (size > 1) {
             startFlipping()
         }
     }

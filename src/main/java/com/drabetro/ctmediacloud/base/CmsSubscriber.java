@@ -5,7 +5,7 @@ import android.content.Context;
 import rx.Subscriber;
 
 /**
- * Receives one parsed reply: onSuccess gets the entity (null when the body did not parse),
+ * Receives one parsed reply: onSuccess gets the entity (null for an empty body),
  * onFailure gets the message of a failed request.
  */
 public abstract class CmsSubscriber<T> extends Subscriber<T> {

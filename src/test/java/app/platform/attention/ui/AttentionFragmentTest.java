@@ -55,6 +55,15 @@ public class AttentionFragmentTest {
         follow.performClick();
         StubServer.idleUntil(() -> "关注  45".equals(fans.getText().toString()));
         assertEquals("+ 关注", follow.getText().toString());
+        // After a reload, a row that has followed shows the server's count when bound again.
+        follow.performClick();
+        StubServer.idleUntil(() -> "关注  46".equals(fans.getText().toString()));
+        Object followed = shown.get(1);
+        RecyclerView.ViewHolder holder = list.getChildViewHolder(row);
+        ((SmartRefreshLayout) activity.findViewById(R.id.smart_refresh_layout)).autoRefresh();
+        StubServer.idleUntil(() -> shown.size() == 15 && shown.get(1) != followed);
+        ((RecyclerView.Adapter) list.getAdapter()).bindViewHolder(holder, 1);
+        assertEquals("关注  46", fans.getText().toString());
 
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();

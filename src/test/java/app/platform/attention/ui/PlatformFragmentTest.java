@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.news.NewsReadHelper;
@@ -84,10 +85,18 @@ public class PlatformFragmentTest {
         assertEquals(15, list.getAdapter().getItemCount());
         list.scrollBy(0, -100);
         list.scrollBy(0, 100000);
+        // A pull-down while page 2 is on its way is dropped, and page 2 is still appended.
+        assertTrue(loading.isLoading());
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof PlatformFragment) ((PlatformFragment) f).onPullDownToRefresh(null);
+        }
         StubServer.idleUntil(() -> list.getAdapter().getItemCount() == 16);
         TextView footer = (TextView) ((PullToRefreshRecyclerView) activity.findViewById(R.id.public_platform)).getChildAt(2);
         assertEquals(View.VISIBLE, footer.getVisibility());
         assertEquals("没有更多了", footer.getText().toString());
+        // A follow event over a feed with no recommended block reloads page 1.
+        EventBus.getDefault().post(new ConcernEvent());
+        StubServer.idleUntil(() -> list.getAdapter().getItemCount() == 15);
 
         list.scrollToPosition(0);
         StubServer.idleUntil(() -> list.findViewHolderForAdapterPosition(0) != null);

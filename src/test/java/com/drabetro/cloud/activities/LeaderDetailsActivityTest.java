@@ -72,5 +72,6 @@ public class LeaderDetailsActivityTest {
 
         LeaderDetailsActivity missing = start("999", true);
         StubServer.idleUntil(missing::isFinishing);
+        assertTrue(Robolectric.buildActivity(LeaderDetailsActivity.class).setup().get().isFinishing());
     }
 }

@@ -96,11 +96,10 @@ public class NewCommentListActitivyTest {
         StubServer.idleUntil(() -> "点赞成功".equals(ShadowToast.getTextOfLatestToast()));
         like.performClick();
         assertEquals("您已经赞过了", ShadowToast.getTextOfLatestToast());
-        Object liked = adapter.getItem(4);
-        a.reloadComments();
-        StubServer.idleUntil(() -> adapter.getCount() == 7 && adapter.getItem(4) != liked);
-        assertEquals(1, adapter.getItem(4).support_count);
-        assertEquals("已赞", ((TextView) shown(row(a, 4), R.id.view_comment_floor_item_like_icon, new ArrayList<>()).get(0)).getText());
+        // The like is kept: the comments opened again show it.
+        NewCommentListActitivy again = open("101");
+        assertEquals(1, adapter(again).getItem(4).support_count);
+        assertEquals("已赞", ((TextView) shown(row(again, 4), R.id.view_comment_floor_item_like_icon, new ArrayList<>()).get(0)).getText());
 
         Intent write = writeClicked(a);
         assertEquals("101", write.getStringExtra("content_id"));

@@ -90,5 +90,12 @@ public class TvBroadcastActivityTest {
         channels.onRefresh(refresh);
         StubServer.idleUntil(() -> channels.getPageNo() == 2);
         assertEquals(3, channels.getMAdapter().getItemCount());
+
+        // The radio page made anew (left and come back to) shows its channel page again.
+        Fragment host = a.getSupportFragmentManager().findFragmentById(R.id.fl_content);
+        a.getSupportFragmentManager().beginTransaction().detach(host).commitNow();
+        a.getSupportFragmentManager().beginTransaction().attach(host).commitNow();
+        ViewPager pager = a.findViewById(R.id.viewPager);
+        assertEquals(pager, page(a, 0).getView().getParent());
     }
 }

@@ -29,6 +29,8 @@ public class DateUtilsTest {
         assertEquals("距结束还剩2小时", DateUtils.INSTANCE.getCourseCountDownStyleView(context, inMillis(5400000L + 30000)));
         String far = inMillis(72 * 3600000L);
         assertEquals(far + " 结束", DateUtils.INSTANCE.getCourseCountDownStyleView(context, far));
+        String past = inMillis(-1800000L);
+        assertEquals(past + " 结束", DateUtils.INSTANCE.getCourseCountDownStyleView(context, past));
     }
 
     @Test

@@ -123,17 +123,17 @@ public class ListViewsTest {
     }
 
     @Test
-    public void rollMarqueeFlipsOverTwoItemsAndOpensTheTappedOne() {
+    public void rollMarqueeFlipsFromTwoItemsAndOpensTheTappedOne() {
         RollMarqueeView view = add(new RollMarqueeView(activity));
-        view.setData(Arrays.asList(roll("a", null), roll("b", "11")));
+        view.setData(Arrays.asList(roll("c", null)));
         assertFalse(view.isFlipping());
+        view.getChildAt(0).findViewById(R.id.txt_marquee1).performClick();
+        assertEquals("http://c", started(LinkActivity.class).getStringExtra("url"));
+        view.setData(Arrays.asList(roll("a", null), roll("b", "11")));
+        assertTrue(view.isFlipping());
         assertEquals("b", text(view.getChildAt(1), R.id.txt_marquee1));
         view.getChildAt(1).findViewById(R.id.txt_marquee1).performClick();
         started(DetailLiveActivity.class);
-        view.setData(Arrays.asList(roll("a", null), roll("b", null), roll("c", null)));
-        assertTrue(view.isFlipping());
-        view.getChildAt(2).findViewById(R.id.txt_marquee1).performClick();
-        assertEquals("http://c", started(LinkActivity.class).getStringExtra("url"));
     }
 
     @Test
