@@ -23,7 +23,7 @@ import com.cmstopcloud.librarys.views.refresh.BaseRecyclerViewAdapter;
 import com.cmstopcloud.librarys.views.refresh.PullToRefreshBases;
 import com.cmstopcloud.librarys.views.refresh.PullToRefreshRecyclerView;
 import com.cmstopcloud.librarys.views.refresh.RecyclerViewWithHeaderFooter;
-import com.trs.ta.d_2;
+import com.trs.ta.EventTracker;
 import com.trs.ta.entity.TRSExtrasBuilder;
 import com.xjmty.ichangji.R;
 import com.zt.player.IjkVideoPlayerManager;
@@ -173,7 +173,7 @@ public class PlatformFragment extends BaseFragment implements PullToRefreshBases
                 .objectType("C90").classifyID(menuEntity == null ? "" : menuEntity.getMenuid() + "")
                 .classifyName(menuEntity == null ? "" : menuEntity.getName());
         Map<String, Object> map = builder.build();
-        d_2.a().onEvent("A0010", map);
+        EventTracker.getInstance().onEvent("A0010", map);
     }
 
     @Override

@@ -23,7 +23,7 @@ import com.drabetro.cloud.helper.ShareDialogHelper;
 import com.cmstopcloud.librarys.utils.ShareSDKUtils;
 import com.cmstopcloud.librarys.utils.ToastUtils;
 import com.mob.tools.utils.ResHelper;
-import com.trs.ta.d_2;
+import com.trs.ta.EventTracker;
 import com.trs.ta.entity.TRSExtrasBuilder;
 import com.xjmty.ichangji.R;
 
@@ -259,31 +259,31 @@ public class ShareManager {
                 ActivityUtils.getIntegarl(context, "SYS_SHARE");
                 shareToWeibo(url, picUrl, title, content);
                 addPar.put("se_name", "新浪微博");
-                d_2.a().onEvent("A0022", addPar);
+                EventTracker.getInstance().onEvent("A0022", addPar);
                 break;
             case 22://微信好友
                 ActivityUtils.getIntegarl(context, "SYS_SHARE");
                 shareToWechat(url, picUrl, title, content);
                 addPar.put("se_name", "微信朋友");
-                d_2.a().onEvent("A0022", addPar);
+                EventTracker.getInstance().onEvent("A0022", addPar);
                 break;
             case 23://朋友圈
                 ActivityUtils.getIntegarl(context, "SYS_SHARE");
                 shareToWechatMoments(url, picUrl, title, content);
                 addPar.put("se_name", "微信朋友圈");
-                d_2.a().onEvent("A0022", addPar);
+                EventTracker.getInstance().onEvent("A0022", addPar);
                 break;
             case 24://QQ
                 ActivityUtils.getIntegarl(context, "SYS_SHARE");
                 shareToQQ(url, picUrl, title, content);
                 addPar.put("se_name", "QQ");
-                d_2.a().onEvent("A0022", addPar);
+                EventTracker.getInstance().onEvent("A0022", addPar);
                 break;
             case 6://QQ空间
                 ActivityUtils.getIntegarl(context, "SYS_SHARE");
                 shareToQZone(url, picUrl, title, content);
                 addPar.put("se_name", "QQ空间");
-                d_2.a().onEvent("A0022", addPar);
+                EventTracker.getInstance().onEvent("A0022", addPar);
                 break;
             default:
                 NewsDetailEntity detailEntity = new NewsDetailEntity();

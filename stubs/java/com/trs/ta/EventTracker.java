@@ -7,10 +7,10 @@ import java.util.Map;
 /**
  * Stand-in for the analytics SDK's tracker (the SDK can't be had): onEvent only logs the event.
  */
-public class d_2 {
-    private static final d_2 INSTANCE = new d_2();
+public class EventTracker {
+    private static final EventTracker INSTANCE = new EventTracker();
 
-    public static d_2 a() {
+    public static EventTracker getInstance() {
         return INSTANCE;
     }
 
