@@ -162,19 +162,19 @@ public class LeaderDetailsActivity extends BaseFragmentActivity implements LinkF
 
     @Override
     protected void initView() {
-        TitleView title_view = (TitleView) findView(R.id.title_view);
+        TitleView title_view = findView(R.id.title_view);
         title_view.setTitle("");
         title_view.showBackButton();
         findView(R.id.title_left).setOnClickListener(this);
-        titleMiddle = (TextView) findView(R.id.title_middle);
-        closeText = (TextView) findView(R.id.close_text);
+        titleMiddle = findView(R.id.title_middle);
+        closeText = findView(R.id.close_text);
         closeText.setVisibility(View.GONE);
         closeText.setOnClickListener(this);
         title_view.showShareButton();
-        rightText = (TextView) findView(R.id.title_right);
+        rightText = findView(R.id.title_right);
         rightText.setVisibility(View.VISIBLE);
         rightText.setOnClickListener(this);
-        loadingView = (LoadingView) findView(R.id.loading_view);
+        loadingView = findView(R.id.loading_view);
         loadingView.setOnTouchListener(this);
         loadingView.setFailedClickListener(new LoadingView.OnFailedClickListener() {
             @Override

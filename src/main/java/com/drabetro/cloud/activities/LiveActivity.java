@@ -74,20 +74,20 @@ public class LiveActivity extends BaseActivity implements OnRefreshLoadMoreListe
 
     @Override
     protected void initView() {
-        TitleView title_view = (TitleView) findView(R.id.title_view);
+        TitleView title_view = findView(R.id.title_view);
         if (TextUtils.isEmpty(title)) {
             title_view.setTitle(R.string.live);
         } else {
             title_view.setTitle(title);
         }
-        refreshLayout = (SmartRefreshLayout) findView(R.id.smart_refresh_layout);
+        refreshLayout = findView(R.id.smart_refresh_layout);
         refreshLayout.setOnRefreshLoadMoreListener(this);
-        recyclerView = (RecyclerView) findView(R.id.recycler_view);
+        recyclerView = findView(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         adapter = new NewLiveAdapter(R.layout.item_rong_mei);
         adapter.setOnItemClickListener((adapter, view, position) -> onItemClicked(adapter, view, position));
         recyclerView.setAdapter(adapter);
-        loadingView = (LoadingView) findView(R.id.loading_view);
+        loadingView = findView(R.id.loading_view);
         loadingView.startLoading();
         loadingView.setFailedClickListener(() -> reloadData());
     }

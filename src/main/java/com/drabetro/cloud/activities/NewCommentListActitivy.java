@@ -193,26 +193,26 @@ public class NewCommentListActitivy extends BaseActivity implements PullToRefres
     protected void initView() {
         titleLayout = findView(R.id.title_layout);
         titleLayout.setBackgroundColor(Color.WHITE);
-        videoCommentLayout = (RoundLinearLayout) findView(R.id.rl_video_comment);
-        titleText = (TextView) findView(R.id.titleTV);
-        titleLeft = (TextView) findView(R.id.title_left);
+        videoCommentLayout = findView(R.id.rl_video_comment);
+        titleText = findView(R.id.titleTV);
+        titleLeft = findView(R.id.title_left);
         titleLeft.setOnClickListener(this);
         BgTool.setTextBgIcon(this,titleLeft,R.string.txicon_top_back_48,R.color.color_B6B6B6);
-        TextView middle = (TextView) findView(R.id.title_middle);
+        TextView middle = findView(R.id.title_middle);
         middle.setText(R.string.all_comments);
         titleText.setText(R.string.all_comments);
         middle.setTextColor(getResources().getColor(R.color.color_3A3A3A));
         findView(R.id.comment_floor_write_layout).setOnClickListener(this);
-        listView = (PullToRefreshListView) findView(R.id.comment_floor_listview);
+        listView = findView(R.id.comment_floor_listview);
         // 设置显示模式
         listView.setPullLoadEnabled(false);
         listView.setScrollLoadEnabled(true);
         listView.setOnRefreshListener(this);
-        writeText = (TextView) findView(R.id.comment_floor_write);
+        writeText = findView(R.id.comment_floor_write);
         BgTool.setTextColorAndIcon(this, writeText, R.string.text_icon_comment_microphone, com.zt.player.R.color.color_999999, true);
-        emojiButton = (TextView) findView(R.id.comment_floor_emoji);
+        emojiButton = findView(R.id.comment_floor_emoji);
         BgTool.setTextColorAndIcon(this,emojiButton,R.string.text_icon_comment_emoji,com.zt.player.R.color.color_999999,true);
-        loadingView = (LoadingView) findView(R.id.loading_view);
+        loadingView = findView(R.id.loading_view);
         loadingView.setFailedClickListener(new LoadingView.OnFailedClickListener() {
             @Override
             public void onFailedClick() {
@@ -229,7 +229,7 @@ public class NewCommentListActitivy extends BaseActivity implements PullToRefres
         } else {
             emojiButton.setVisibility(View.INVISIBLE);
         }
-        descText = (TextView) findView(R.id.comment_desc);
+        descText = findView(R.id.comment_desc);
     }
 
     @Override

@@ -63,16 +63,16 @@ public class SixCollectsNewsActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        TitleView titleView = (TitleView) findView(R.id.title_view);
+        TitleView titleView = findView(R.id.title_view);
         titleView.setTitleRes(R.string.my_collect);
-        viewPager = (SlideViewPager) findView(R.id.broke_containerpager);
+        viewPager = findView(R.id.broke_containerpager);
         pagerAdapter = new CollectsPagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         // Both adapters hold the same NewItem objects, so setSelect calls in onPageSelected reach
         // the header once it is notified.
         pagerAdapter.setData(items);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
         typeAdapter = new CollectsTypeAdapter(R.layout.broke_item_type_xml);
         LinearLayoutManager manager = new LinearLayoutManager(this);
         manager.setOrientation(LinearLayoutManager.HORIZONTAL);

@@ -73,9 +73,9 @@ public class TrsListAty extends BaseActivity implements ViewPager.OnPageChangeLi
     @Override
     protected void initView() {
         ((TitleView)findViewById(R.id.title_view)).setTitle(name);
-        ViewPager viewPager = (ViewPager) findView(R.id.viewpager);
+        ViewPager viewPager = findView(R.id.viewpager);
         viewPager.setAdapter(pagerAdapter = new TrsFragmentAdapter(getSupportFragmentManager()));
-        indicator = (TertiaryPageIndicator) findView(R.id.indicator);
+        indicator = findView(R.id.indicator);
         indicator.setViewPager(viewPager);
         viewPager.addOnPageChangeListener(this);
     }

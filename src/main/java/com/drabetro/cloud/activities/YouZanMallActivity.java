@@ -44,7 +44,7 @@ public class YouZanMallActivity extends BaseFragmentActivity {
     @Override
     protected void afterViewInit() {
         // The fragment is created here, not in initView, so mallFragment is null until this runs.
-        TitleView titleView = (TitleView) findView(R.id.title_view);
+        TitleView titleView = findView(R.id.title_view);
         titleView.setTitleRes(R.string.mall_name);
         findView(R.id.title_left).setOnClickListener(this);
         FragmentManager fragmentManager = getSupportFragmentManager();
