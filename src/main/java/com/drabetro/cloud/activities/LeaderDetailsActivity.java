@@ -54,9 +54,7 @@ public class LeaderDetailsActivity extends BaseFragmentActivity implements LinkF
         linkFragment = new LinkFragment();
         linkFragment.setChangeViewByLink(this);
         Bundle bundle = new Bundle();
-        int appId = newItem.getAppid();
-        String url = link;
-        bundle.putString("url", url);
+        bundle.putString("url", link);
         bundle.putString("siteid", newItem.getSiteid());
         bundle.putInt("appid", newItem.getAppid());
         bundle.putSerializable("newItem", newItem);

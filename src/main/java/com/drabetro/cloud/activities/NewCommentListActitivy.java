@@ -289,8 +289,7 @@ public class NewCommentListActitivy extends BaseActivity implements PullToRefres
             // Advanced only after a page succeeds. A failed load leaves it unchanged, so the next
             // scroll asks for the same page again.
             pageIndex = pageIndex + 1;
-            ArrayList<CommentEntity> entities = convertComments(response.comments);
-            adapter.addEntities(bindContentInfo(entities));
+            adapter.addEntities(bindContentInfo(convertComments(response.comments)));
             finishRefresh();
             updateLoadMoreState();
         }
