@@ -343,16 +343,16 @@ public class NewCommentListActitivy extends BaseActivity implements PullToRefres
         // previous flags in place.
         CommentHelper.loadLikeStates(activity, new Action1<HashMap<Long,Boolean>>() {
             @Override
-            public void call(HashMap<Long, Boolean> stringBooleanHashMap) {
-                if (stringBooleanHashMap != null)
-                    adapter.setLikeStates(stringBooleanHashMap);
+            public void call(HashMap<Long, Boolean> likeStates) {
+                if (likeStates != null)
+                    adapter.setLikeStates(likeStates);
             }
         });
         CommentHelper.loadOpposeStates(activity, new Action1<HashMap<Long,Boolean>>() {
             @Override
-            public void call(HashMap<Long, Boolean> stringBooleanHashMap) {
-                if (stringBooleanHashMap != null)
-                    adapter.setOpposeStates(stringBooleanHashMap);
+            public void call(HashMap<Long, Boolean> opposeStates) {
+                if (opposeStates != null)
+                    adapter.setOpposeStates(opposeStates);
             }
         });
     }
