@@ -227,9 +227,9 @@ public class JsSdkActions {
         menuEntity.setType("app");
         menuEntity.setAppid(210);
         menuEntity.setPageSource(appid);
-        Intent launchVoice = new Intent(activity, ServerActivity.class);
-        launchVoice.putExtra("MenuEntity", menuEntity);
-        activity.startActivity(launchVoice);
+        Intent intent = new Intent(activity, ServerActivity.class);
+        intent.putExtra("MenuEntity", menuEntity);
+        activity.startActivity(intent);
         AnimationUtil.setActivityAnimation(activity, 0);
     }
 
@@ -239,9 +239,9 @@ public class JsSdkActions {
         menuEntity.setType("app");
         menuEntity.setAppid(10002);
         menuEntity.setPageSource(appid);
-        Intent launchVoice = new Intent(activity, ServerActivity.class);
-        launchVoice.putExtra("MenuEntity", menuEntity);
-        activity.startActivity(launchVoice);
+        Intent intent = new Intent(activity, ServerActivity.class);
+        intent.putExtra("MenuEntity", menuEntity);
+        activity.startActivity(intent);
         AnimationUtil.setActivityAnimation(activity, 0);
     }
 
@@ -342,9 +342,9 @@ public class JsSdkActions {
         menuEntity.setName(title);
         menuEntity.setType("stream");
         menuEntity.setPageSource(appid);
-        Intent launchVoice = new Intent(activity, ServerActivity.class);
-        launchVoice.putExtra("MenuEntity", menuEntity);
-        activity.startActivity(launchVoice);
+        Intent intent = new Intent(activity, ServerActivity.class);
+        intent.putExtra("MenuEntity", menuEntity);
+        activity.startActivity(intent);
         AnimationUtil.setActivityAnimation(activity, 0);
     }
 
@@ -354,9 +354,9 @@ public class JsSdkActions {
         menuEntity.setType("app");
         menuEntity.setAppid(10018);
         menuEntity.setPageSource(appid);
-        Intent launchVoice = new Intent(activity, ServerActivity.class);
-        launchVoice.putExtra("MenuEntity", menuEntity);
-        activity.startActivity(launchVoice);
+        Intent intent = new Intent(activity, ServerActivity.class);
+        intent.putExtra("MenuEntity", menuEntity);
+        activity.startActivity(intent);
         AnimationUtil.setActivityAnimation(activity, 0);
     }
 }
