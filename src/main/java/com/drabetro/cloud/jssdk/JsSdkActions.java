@@ -58,9 +58,9 @@ public class JsSdkActions {
      * Reports a failed call as status false plus an error text. If serialization throws, the trace
      * is printed and nothing is sent, so the page gets no reply.
      */
-    private void postFailure(String model, String error) {
+    private void postFailure(String method, String error) {
         JsSdkEntity<JsSdkPermissionEntity> entity = new JsSdkEntity<>();
-        entity.setMethod(model);
+        entity.setMethod(method);
         JsSdkPermissionEntity response = new JsSdkPermissionEntity();
         response.setStatus(false);
         response.setError(error);
@@ -79,9 +79,9 @@ public class JsSdkActions {
     /**
      * Same envelope as postFailure but without an error text, so status alone carries the outcome.
      */
-    private void postStatus(String model, boolean status) {
+    private void postStatus(String method, boolean status) {
         JsSdkEntity<JsSdkPermissionEntity> entity = new JsSdkEntity<>();
-        entity.setMethod(model);
+        entity.setMethod(method);
         JsSdkPermissionEntity response = new JsSdkPermissionEntity();
         response.setStatus(status);
         entity.setData(response);
