@@ -83,10 +83,10 @@ public class SixCollectsNewsActivity extends BaseActivity {
 
         typeAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int position) {
                 // A tap only moves the pager. The highlight is changed in onPageSelected, so taps
                 // and swipes share one path.
-                viewPager.setCurrentItem(i);
+                viewPager.setCurrentItem(position);
             }
         });
 
