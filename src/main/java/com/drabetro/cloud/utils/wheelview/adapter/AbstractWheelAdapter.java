@@ -19,7 +19,7 @@ import com.xjmty.ichangji.R;
  */
 public abstract class AbstractWheelAdapter extends WheelAdapter {
     // layout resource of the empty item
-    protected int position;
+    protected int emptyItemResourceId;
     protected Context context;
     protected LayoutInflater inflater;
     protected int itemResourceId;
@@ -112,10 +112,10 @@ public abstract class AbstractWheelAdapter extends WheelAdapter {
     @Override
     public View getEmptyItem(View convertView, ViewGroup parent) {
         if (convertView == null) {
-            // While position stays at 0, this returns null and no empty item is shown.
-            convertView = createItemView(position, parent);
+            // While emptyItemResourceId stays at 0, this returns null and no empty item is shown.
+            convertView = createItemView(emptyItemResourceId, parent);
         }
-        if (position == -1 && convertView instanceof TextView) {
+        if (emptyItemResourceId == -1 && convertView instanceof TextView) {
             configureTextView((TextView) convertView);
         }
         return convertView;
