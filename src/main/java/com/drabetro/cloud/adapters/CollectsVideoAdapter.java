@@ -53,10 +53,10 @@ public class CollectsVideoAdapter extends BaseQuickAdapter<NewItem, BaseViewHold
 
     @Override
     protected void convert(@NonNull BaseViewHolder holder, NewItem newItem) {
-        ImageView imageView = (ImageView) holder.findView(R.id.iv_thumb);
-        TextView textView = (TextView) holder.findView(R.id.tv_title);
-        TextView number = (TextView) holder.findView(R.id.tv_look_num);
-        RelativeLayout layout = (RelativeLayout) holder.findView(R.id.rl_layout);
+        ImageView imageView = holder.findView(R.id.iv_thumb);
+        TextView textView = holder.findView(R.id.tv_title);
+        TextView number = holder.findView(R.id.tv_look_num);
+        RelativeLayout layout = holder.findView(R.id.rl_layout);
         // Three tiles per row, each (screen width - 4dp) / 3, with height at a 124:166 ratio. For
         // example, 1080px with 4dp = 12px gives w 356 and h 476.
         float width = (DisplayUtils.getScreenWidth(getContext()) - getDimenByDp(4)) / 3.0f;

@@ -22,17 +22,17 @@ import com.xjmty.ichangji.R;
 public class LiveAdapter extends BaseQuickAdapter<NewItem, BaseViewHolder> {
     @Override
     protected void convert(@NonNull BaseViewHolder holder, NewItem item) {
-        ImageView image = (ImageView) holder.getView(R.id.thumb);
+        ImageView image = holder.getView(R.id.thumb);
         Glide.with(getContext())
                 .load(item.getThumb())
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(image);
-        FiveNewsItemTopView topView = (FiveNewsItemTopView) holder.getView(R.id.top_view);
-        FiveNewsItemBottomView bottomView = (FiveNewsItemBottomView) holder.getView(R.id.bottom_view);
+        FiveNewsItemTopView topView = holder.getView(R.id.top_view);
+        FiveNewsItemBottomView bottomView = holder.getView(R.id.bottom_view);
         topView.setData(item);
         bottomView.setData(null, item, null);
-        LinearLayout layout = (LinearLayout) holder.getView(R.id.live_state_layout);
-        ImageView liveStateIcon = (ImageView) holder.getView(R.id.live_state_icon);
-        TextView liveStateView = (TextView) holder.getView(R.id.live_state_view);
+        LinearLayout layout = holder.getView(R.id.live_state_layout);
+        ImageView liveStateIcon = holder.getView(R.id.live_state_icon);
+        TextView liveStateView = holder.getView(R.id.live_state_view);
         // ActivityUtils fills the live-state badge views from the item.
         ActivityUtils.setLiveState(getContext(), item, layout, liveStateIcon, liveStateView);
         // The cast requires the thumb's parent in the item layout to be a RelativeLayout.

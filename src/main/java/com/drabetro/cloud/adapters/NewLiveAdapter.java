@@ -75,10 +75,10 @@ public class NewLiveAdapter extends BaseQuickAdapter<NewItem, BaseViewHolder> {
 
     @Override
     protected void convert(@NonNull BaseViewHolder holder, NewItem newItem) {
-        ImageView imageView = (ImageView) holder.getView(R.id.iv_img);
-        TextView tvTitle = (TextView) holder.getView(R.id.tv_title);
-        TextView tvTag = (TextView) holder.getView(R.id.tv_tag);
-        TextView tvTime = (TextView) holder.getView(R.id.tv_time);
+        ImageView imageView = holder.getView(R.id.iv_img);
+        TextView tvTitle = holder.getView(R.id.tv_title);
+        TextView tvTag = holder.getView(R.id.tv_tag);
+        TextView tvTime = holder.getView(R.id.tv_time);
         bindItem(newItem, imageView, tvTitle, tvTag, tvTime);
     }
 }

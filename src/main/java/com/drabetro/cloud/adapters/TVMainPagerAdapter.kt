@@ -46,7 +46,7 @@ class TVMainPagerAdapter constructor(fm: FragmentManager?, private var tabList: 
     if(baseFragments.size <= position) {
       return Fragment()
     }
-    return baseFragments[position] as Fragment
+    return baseFragments[position]
   }
 
   override fun getPageTitle(position: Int) : CharSequence = if(tabList.size <= position) "" else tabList[position]

@@ -86,9 +86,9 @@ public class VideoNewsAdapter extends BaseNewsAdapter<NewItem> {
         CircularCoverView coverView;
 
         NewsItemHolder(View view) {
-            this.thumbView = (ImageView) view.findViewById(R.id.news_thumb);
-            this.titleView = (TextView) view.findViewById(androidx.core.R.id.title);
-            this.coverView = (CircularCoverView) view.findViewById(R.id.cover_view);
+            this.thumbView = view.findViewById(R.id.news_thumb);
+            this.titleView = view.findViewById(androidx.core.R.id.title);
+            this.coverView = view.findViewById(R.id.cover_view);
             // The item layout's root must be a CmsRelativeLayout, or this cast throws.
             CmsRelativeLayout relativeLayout = (CmsRelativeLayout) view;
             relativeLayout.setTextView(this.titleView);
