@@ -120,8 +120,7 @@ public class TikTokVideoAdapter extends BaseQuickAdapter<NewItem, TikTokVideoAda
         } else {
             item.setVideo("");
         }
-        String dutyTimeStr = item.getPublished();
-        ((TextView) helper.getView(R.id.tv_duty_and_time)).setText(dutyTimeStr);
+        ((TextView) helper.getView(R.id.tv_duty_and_time)).setText(item.getPublished());
         // Read back in onViewDetachedFromWindow to pick the item whose preload task is removed.
         helper.position = getItemPosition(item);
         Glide.with(context)

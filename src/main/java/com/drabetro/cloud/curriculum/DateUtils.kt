@@ -64,7 +64,6 @@ object DateUtils {
         } catch (e: Exception) {
             msTime = Date()
         }
-        val longTime = msTime.time
-        return longTime
+        return msTime.time
     }
 }
