@@ -18,7 +18,7 @@ import com.xjmty.ichangji.R
  * Handles paging, refresh and failure states. Subclasses create the adapter and render each loaded
  * page.
  */
-open abstract class BaseTvBroadcastFragment : BaseFragment(), OnRefreshLoadMoreListener {
+abstract class BaseTvBroadcastFragment : BaseFragment(), OnRefreshLoadMoreListener {
     var smartRefreshLayout: SmartRefreshLayout? = null
     var recyclerView: RecyclerView? = null
     var loadingView: LoadingView? = null
