@@ -75,8 +75,8 @@ public class FiveMenuServiceView extends LinearLayout implements ViewPager.OnPag
     private  void initView(Context context){
         this.context = context;
         inflate(context, R.layout.five_menu_service_view_xml, this);
-        pager = (ViewPager) findViewById(R.id.viewpager);
-        pointsLayout = (LinearLayout) findViewById(R.id.ll_points);
+        pager = findViewById(R.id.viewpager);
+        pointsLayout = findViewById(R.id.ll_points);
         pager.setOnPageChangeListener(this);
     }
 

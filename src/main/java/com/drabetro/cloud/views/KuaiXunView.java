@@ -12,7 +12,6 @@ import com.drabetro.cloud.activities.NativeListAty;
 import com.drabetro.cloud.base.ActivityUtils;
 import com.drabetro.cloud.base.AppData;
 import com.drabetro.cloud.entities.KuaiXunEntityItem;
-import com.drabetro.cloud.entities.NewItem;
 import com.drabetro.cloud.xinjiang.views.AutoRollView;
 import com.xjmty.ichangji.R;
 
@@ -45,10 +44,10 @@ public class KuaiXunView extends FrameLayout {
      */
     private void initView(Context context) {
         inflate(context, R.layout.five_news_item_rolling_news, this);
-        autoRollView = (AutoRollView) findViewById(R.id.auto_rolling);
-        moreView = (ImageView) findViewById(R.id.iv_more);
-        liveIconView = (ImageView) findViewById(R.id.live_icon_view);
-        container = (LinearLayout) findViewById(R.id.ll);
+        autoRollView = findViewById(R.id.auto_rolling);
+        moreView = findViewById(R.id.iv_more);
+        liveIconView = findViewById(R.id.live_icon_view);
+        container = findViewById(R.id.ll);
         setVisibility(GONE);
     }
 
@@ -72,9 +71,9 @@ public class KuaiXunView extends FrameLayout {
             public void onClick(View v) {
                 String title = "快讯";
                 // The list is checked again at click time; if it is empty by then the title stays
-                // 快讯. Its first entry must be a NewItem or the cast throws.
+                // 快讯.
                 if (item.getList() != null && item.getList().size() > 0) {
-                    title = ((NewItem) item.getList().get(0)).getCategoryname();
+                    title = item.getList().get(0).getCategoryname();
                 }
                 Intent intent = new Intent(context, NativeListAty.class);
                 intent.putExtra("title", title);
@@ -97,7 +96,7 @@ public class KuaiXunView extends FrameLayout {
             public void onClick(View v) {
                 String title = "快讯";
                 if (item.getList() != null && item.getList().size() > 0) {
-                    title = ((NewItem) item.getList().get(0)).getCategoryname();
+                    title = item.getList().get(0).getCategoryname();
                 }
                 Intent intent = new Intent(context, NativeListAty.class);
                 intent.putExtra("title", title);

@@ -77,8 +77,8 @@ class RollMarqueeView : ViewFlipper {
         for (i in 0..size - 1) {
             val convertView = LayoutInflater.from(mContext).inflate(R.layout.rolling_marquee_item_view, null)
             val view = convertView as LinearLayout
-            (view.findViewById(R.id.txt_marquee1) as MarqueeTextView).setText("${dataList.get(i).getTitle()}")
-            (view.findViewById(R.id.txt_marquee1) as MarqueeTextView).setOnClickListener {
+            view.findViewById<MarqueeTextView>(R.id.txt_marquee1).setText("${dataList.get(i).getTitle()}")
+            view.findViewById<MarqueeTextView>(R.id.txt_marquee1).setOnClickListener {
                 startActivity(rollToNewItem(dataList.get(i)))
             }
             addView(view)

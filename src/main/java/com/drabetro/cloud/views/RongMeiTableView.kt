@@ -32,9 +32,9 @@ class RongMeiTableView : FrameLayout {
     private fun init(context: Context, attrs: AttributeSet?, defStyleAttr: Int) {
         mContext = context
         rooView = View.inflate(context, R.layout.view_rongmei_table, this)
-        tvNewsTitle = findViewById<View>(R.id.tv_news_title) as TextView
-        tvNewsDesc = findViewById<View>(R.id.tv_news_desc) as TextView
-        ivReads = findViewById<View>(R.id.iv_reads) as ImageView
+        tvNewsTitle = findViewById(R.id.tv_news_title)
+        tvNewsDesc = findViewById(R.id.tv_news_desc)
+        ivReads = findViewById(R.id.iv_reads)
         viewMargin = findViewById(R.id.view_margin)
     }
 
