@@ -49,8 +49,7 @@ class RollMarqueeView : ViewFlipper {
     }
 
     private fun rollToNewItem(item: Roll): NewItem {
-        var newItem: NewItem? = null
-        newItem = NewItem()
+        val newItem = NewItem()
         newItem.setTitle(item.getTitle())
         if (item.getAppid() != null)
             newItem.setAppid(Integer.valueOf(item.getAppid()))
@@ -65,18 +64,14 @@ class RollMarqueeView : ViewFlipper {
 
     //跳到详情页
     private fun startActivity(item: NewItem) {
-        var bundle: Bundle
-        val intent = Intent()
-        bundle = Bundle()
-        ActivityUtils.startNewsDetailActivity(getContext(), intent, bundle, item, true)
+        ActivityUtils.startNewsDetailActivity(getContext(), Intent(), Bundle(), item, true)
     }
 
     fun setData(dataList: List<Roll>) {
         removeAllViews()
         val size = dataList.size
         for (i in 0..size - 1) {
-            val convertView = LayoutInflater.from(mContext).inflate(R.layout.rolling_marquee_item_view, null)
-            val view = convertView as LinearLayout
+            val view = LayoutInflater.from(mContext).inflate(R.layout.rolling_marquee_item_view, null) as LinearLayout
             view.findViewById<MarqueeTextView>(R.id.txt_marquee1).setText("${dataList.get(i).getTitle()}")
             view.findViewById<MarqueeTextView>(R.id.txt_marquee1).setOnClickListener {
                 startActivity(rollToNewItem(dataList.get(i)))
