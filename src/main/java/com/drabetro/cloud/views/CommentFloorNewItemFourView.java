@@ -30,7 +30,7 @@ public class CommentFloorNewItemFourView extends LinearLayout implements View.On
     private float touchDownY;
     private CommentEntity entity;
     /**
-     * Compared against userId and list sizes to decide when the chain collapses behind a show all
+     * Compared against chainSize and list sizes to decide when the chain collapses behind a show all
      * control.
      */
     private static int collapseThreshold = 3;
@@ -110,7 +110,7 @@ public class CommentFloorNewItemFourView extends LinearLayout implements View.On
         addView(view);
     }
 
-    public void bindComments( Activity activity, CommentListAdapter adapter, String colIcon, ArrayList<CommentEntity> originalEntities, final int userId, boolean isfull, final long contentId, String contentTitle, String contentUrl, String contentCategory, int contentType, String contentDesc, HashMap<Long, Boolean> supportMap, HashMap<Long, Boolean> commentSupportMap) {
+    public void bindComments( Activity activity, CommentListAdapter adapter, String colIcon, ArrayList<CommentEntity> originalEntities, final int chainSize, boolean isfull, final long contentId, String contentTitle, String contentUrl, String contentCategory, int contentType, String contentDesc, HashMap<Long, Boolean> supportMap, HashMap<Long, Boolean> commentSupportMap) {
         this.activity = activity;
         this.adapter = adapter;
         popupWindow = new CommentPopupWindow(activity, contentId, contentTitle, contentUrl, contentCategory, contentType);
@@ -150,7 +150,7 @@ public class CommentFloorNewItemFourView extends LinearLayout implements View.On
         });
         // Last remaining entity in collapsed mode: this level shows only show all, and the removal
         // ends the recursion.
-        if (!isfull && userId > collapseThreshold && originalEntities.size() == 1) {
+        if (!isfull && chainSize > collapseThreshold && originalEntities.size() == 1) {
             contentView.setVisibility(GONE);
             contentView.getTvContent().setVisibility(GONE);
             showAllLayout.setVisibility(VISIBLE);
@@ -171,11 +171,11 @@ public class CommentFloorNewItemFourView extends LinearLayout implements View.On
                     hideAllLayout.setVisibility(GONE);
                 }
             }
-            // At the top level, where size equals userId and userId is over 3, only entries 1..3
-            // are kept, and size is at least 4 there. Example: userId 6 with 6 entries. The top
+            // At the top level, where size equals chainSize and chainSize is over 3, only entries 1..3
+            // are kept, and size is at least 4 there. Example: chainSize 6 with 6 entries. The top
             // shows entry 0, children show entries 1 and 2, and entry 3's level collapses to show
             // all.
-            if (!isfull && userId > collapseThreshold && originalEntities.size() == userId) {
+            if (!isfull && chainSize > collapseThreshold && originalEntities.size() == chainSize) {
                 ArrayList<CommentEntity> entities = new ArrayList<>();
                 for (int i = 1; i <= collapseThreshold; i++) {
                     entities.add(originalEntities.get(i));
@@ -189,7 +189,7 @@ public class CommentFloorNewItemFourView extends LinearLayout implements View.On
         // Recursion stops once no entries remain.
         if (originalEntities.size() > 0) {
             replyView.setVisibility(VISIBLE);
-            replyView.bindComments(activity, adapter, colIcon, originalEntities, userId, isfull, contentId, contentTitle, contentUrl, contentCategory, contentType, contentDesc, supportMap, commentSupportMap);
+            replyView.bindComments(activity, adapter, colIcon, originalEntities, chainSize, isfull, contentId, contentTitle, contentUrl, contentCategory, contentType, contentDesc, supportMap, commentSupportMap);
         } else {
             replyView.setVisibility(GONE);
         }
