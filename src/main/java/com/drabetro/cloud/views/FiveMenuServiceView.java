@@ -53,10 +53,10 @@ public class FiveMenuServiceView extends LinearLayout implements ViewPager.OnPag
         return total % 10 == 0 ? total / 10 : total / 10 + 1;
     }
 
-    private void updatePoints(List<ServiceListEntity> total, int page) {
+    private void updatePoints(List<ServiceListEntity> services, int page) {
         pointsLayout.removeAllViews();
         currentPage = page;
-        for (int i = 0; i < getPageCount(total.size()); i++) {
+        for (int i = 0; i < getPageCount(services.size()); i++) {
             View view = new View(getContext());
             if (i == page) {
                 // The current page's dot is 30x15 raw pixels and the others are 15x15.
@@ -112,16 +112,16 @@ public class FiveMenuServiceView extends LinearLayout implements ViewPager.OnPag
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void onPageSelected(int i) {
-        updatePoints(services, i);
+    public void onPageSelected(int position) {
+        updatePoints(services, position);
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     class ServiceListPagerAdapter extends androidx.viewpager.widget.PagerAdapter {
@@ -147,9 +147,9 @@ public class FiveMenuServiceView extends LinearLayout implements ViewPager.OnPag
         @Override
         public int getCount() {
             // Same ceiling as getPageCount: 23 services give 3 pages.
-            int newTotal = services.size() % 10;
-            int total = services.size() / 10;
-            return newTotal != 0 ? ++total : total;
+            int remainder = services.size() % 10;
+            int pageCount = services.size() / 10;
+            return remainder != 0 ? ++pageCount : pageCount;
         }
 
         @Override
