@@ -90,11 +90,11 @@ public class CommentFloorItemFourContentView extends FrameLayout {
         }
         // This holds a resolved colour value, either the theme colour or the grey from resources,
         // and is passed on as is.
-        int colorResId = CommentHelper.isSupported(comment, commentSupportMap)
+        int likeColor = CommentHelper.isSupported(comment, commentSupportMap)
                 ? colorTheme : getContext().getResources().getColor(R.color.color_cecece);
         int iconStringResId = CommentHelper.isSupported(comment, commentSupportMap)
                 ? R.string.text_icon_comment_supported : R.string.text_icon_comment_support;
-        BgTool.setTextColorAndIcon(getContext(), likeIconView, iconStringResId, colorResId);
+        BgTool.setTextColorAndIcon(getContext(), likeIconView, iconStringResId, likeColor);
         // Widens the like button's touch area by DIMEN_10DP pixels.
         ViewUtil.setTouchDelegate(likeLayout,
                 getContext().getResources().getDimensionPixelSize(R.dimen.DIMEN_10DP));

@@ -192,12 +192,12 @@ public class MarqueeView extends View {
     /**
      * 设置文字颜色
      *
-     * @param textColorResId int值
+     * @param textColor int值
      */
-    public void setTextColor(int textColorResId) {
+    public void setTextColor(int textColor) {
         // The argument goes straight to Paint.setColor, so it must be a color int, not a resource
         // id.
-        this.textColor = textColorResId;
+        this.textColor = textColor;
         paint.setColor(textColor);
         invalidate();
     }
