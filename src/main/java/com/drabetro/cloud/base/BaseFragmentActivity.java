@@ -49,11 +49,11 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements V
     }
 
     /**
-     * who 1 closes with the closing animation, any other value with the opening one.
+     * type 0 closes with the opening animation, any other value with the closing one.
      */
-    protected void finishActi(Activity context, int who) {
+    protected void finishActi(Activity context, int type) {
         context.finish();
-        AnimationUtil.setActivityAnimation(context, who);
+        AnimationUtil.setActivityAnimation(context, type);
     }
 
     protected void showToast(int resId) {
