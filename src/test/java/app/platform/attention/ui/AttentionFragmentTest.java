@@ -62,7 +62,7 @@ public class AttentionFragmentTest {
         RecyclerView.ViewHolder holder = list.getChildViewHolder(row);
         ((SmartRefreshLayout) activity.findViewById(R.id.smart_refresh_layout)).autoRefresh();
         StubServer.idleUntil(() -> shown.size() == 15 && shown.get(1) != followed);
-        ((RecyclerView.Adapter) list.getAdapter()).bindViewHolder(holder, 1);
+        list.getAdapter().bindViewHolder(holder, 1);
         assertEquals("关注  46", fans.getText().toString());
 
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
