@@ -166,11 +166,11 @@ public class NewCommentListActitivyTest {
         shown(row(a, 1), R.id.rl_hide_all_comments, new ArrayList<>()).get(0).performClick();
         assertEquals(3, shown(row(a, 1), R.id.tv_comment_floor_item_content, new ArrayList<>()).size());
 
-        a.getSharedPreferences("app_settings", 0).edit().putString("splash_start", "{\"sys_comment\":false}").commit();
+        a.getSharedPreferences("app_settings", android.content.Context.MODE_PRIVATE).edit().putString("splash_start", "{\"sys_comment\":false}").commit();
         View row = row(a, 1);
         long now = android.os.SystemClock.uptimeMillis();
-        row.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, 0, 5, 5, 0));
-        row.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, 1, 5, 5, 0));
+        row.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 5, 5, 0));
+        row.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_UP, 5, 5, 0));
         shadowOf(a.getApplication()).getLatestPopupWindow().getContentView().performClick();
         Intent replyTo = shadowOf(a).getNextStartedActivity();
         assertEquals(id, replyTo.getLongExtra("reply_id", 0));
