@@ -83,7 +83,7 @@ public class ApiClient {
                         } finally {
                             responseBody.close();
                         }
-                        Object bean = null;
+                        T bean = null;
                         try {
                             // A parse failure reaches the subscriber's onError, like a read failure.
                             bean = FastJsonTools.createJsonBean(json, clazz);
@@ -91,7 +91,7 @@ public class ApiClient {
                             e.printStackTrace();
                             throw new RuntimeException(e.getMessage());
                         }
-                        return (T) bean;
+                        return bean;
                     }
                 })
                 .onErrorResumeNext(new Func1<Throwable, Observable<? extends T>>() {

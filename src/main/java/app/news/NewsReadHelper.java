@@ -85,7 +85,7 @@ public class NewsReadHelper {
         }
         item.setIsReaded(1);
         // Custom layouts without a news_item_title child supply their own TextView.
-        TextView title = (TextView) v.findViewById(R.id.news_item_title);
+        TextView title = v.findViewById(R.id.news_item_title);
         if (title == null && v instanceof CmsLinearLayout) {
             title = ((CmsLinearLayout) v).getTextView();
         } else if (title == null && v instanceof CmsRelativeLayout) {

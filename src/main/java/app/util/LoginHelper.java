@@ -77,7 +77,7 @@ public class LoginHelper {
                 @Override
                 public void onSuccess(AccountEntity data) {
                     if (data != null) {
-                        AccountEntity entity = AccountUtils.getAccountEntity((Context) context);
+                        AccountEntity entity = AccountUtils.getAccountEntity(context);
                         entity.setAccessToken(data.getAccessToken());
                         entity.setRefreshToken(data.getRefreshToken());
                         AccountUtils.setAccountEntity(context, entity);

@@ -65,7 +65,7 @@ public class TagStyler {
                 // than the theme colour.
                 text.setVisibility(View.GONE);
                 icon.setVisibility(View.VISIBLE);
-                if (color == (int) -1){
+                if (color == -1){
                     BgTool.setTextColorAndIcon(context, icon, R.string.text_icon_audio_playing,R.color.color_59a5ff, true);
                 }else {
                     BgTool.setTextColorAndIcon(context, icon, R.string.text_icon_audio_playing,color, true);
@@ -74,7 +74,7 @@ public class TagStyler {
             case 5://已停止
                 text.setVisibility(View.GONE);
                 icon.setVisibility(View.VISIBLE);
-                if (color == (int) -1){
+                if (color == -1){
                     BgTool.setTextColorAndIcon(context, icon, R.string.text_icon_audio_not_play,R.color.color_59a5ff, true);
                 }else {
                     BgTool.setTextColorAndIcon(context, icon, R.string.text_icon_audio_not_play,color, true);
@@ -132,7 +132,7 @@ public class TagStyler {
     public static void setTagColor(Context context, TextView icon, TextView text, GradientDrawable gradient, int color) {
         icon.setVisibility(View.GONE);
         text.setVisibility(View.VISIBLE);
-        if (color == (int) -1) {
+        if (color == -1) {
             text.setTextColor(ActivityUtils.getThemeColor(context));
             if (gradient != null) {
                 gradient.setStroke(context.getResources().getDimensionPixelSize(R.dimen.DIMEN_D5P), ActivityUtils.getThemeColor(context));

@@ -103,7 +103,7 @@ public class PlatformFragment extends BaseFragment implements PullToRefreshBases
             if (adapter.getCustomViewType(position) == 6 || adapter.getCustomViewType(position) == 7) {
                 return;
             }
-            PlatformItem item = (PlatformItem) adapter.getList().get(position);
+            PlatformItem item = adapter.getList().get(position);
             item.setIsReaded(1);
             // The read-state key is "PLATFORM" plus the content id, e.g. "PLATFORM123".
             NewsReadHelper.markViewRead(currentActivity, view, "PLATFORM" + item.getContentId());
@@ -122,7 +122,7 @@ public class PlatformFragment extends BaseFragment implements PullToRefreshBases
         // The ids of the recommended block at index 0 are joined with commas, e.g. 3, 8, 12 gives
         // "3,8,12"; with no such block none are sent.
         if (adapter.getList() == null || adapter.getList().isEmpty()) return;
-        PlatformItem mPlatformItem = (PlatformItem) adapter.getList().get(0);
+        PlatformItem mPlatformItem = adapter.getList().get(0);
         List<PlatformDetailEntity> mPlatformDetailEntities = mPlatformItem.getFirst_recommend();
         if (mPlatformDetailEntities == null) return;
         for (int i = 0; i < mPlatformDetailEntities.size(); i++) {
