@@ -27,13 +27,11 @@ public class NewsReadHelper {
     public static boolean isReadedItem(Context context, NewItem newItem) {
         if (TextUtils.isEmpty(newItem.getContentid()) || "0".equals(newItem.getContentid())) {
             if (!TextUtils.isEmpty(newItem.getUrl())) {
-                String contentId = newItem.getUrl();
-                return markReaded(context, contentId);
+                return markReaded(context, newItem.getUrl());
             }
             return false;
         }
-        String contentId = newItem.getContentid();
-        return markReaded(context, contentId);
+        return markReaded(context, newItem.getContentid());
     }
 
 

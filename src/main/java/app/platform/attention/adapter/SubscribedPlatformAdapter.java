@@ -37,14 +37,12 @@ public class SubscribedPlatformAdapter extends BaseRecyclerViewAdapter<PlatformD
 
     @Override
     public void onBindViewHolder(RecyclerViewHolder holder, int position) {
-        SubscribedViewHolder subscribedViewHolder = (SubscribedViewHolder) holder;
-        subscribedViewHolder.bind(list.get(position));
+        ((SubscribedViewHolder) holder).bind(list.get(position));
     }
 
     @Override
     public RecyclerViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View inflate = LayoutInflater.from(context).inflate(R.layout.item_platform_home_attention, viewGroup, false);
-        return new SubscribedViewHolder(inflate, listener);
+        return new SubscribedViewHolder(LayoutInflater.from(context).inflate(R.layout.item_platform_home_attention, viewGroup, false), listener);
     }
 
     /**

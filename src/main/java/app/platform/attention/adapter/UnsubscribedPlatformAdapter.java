@@ -42,14 +42,12 @@ public class UnsubscribedPlatformAdapter extends BaseRecyclerViewAdapter<Platfor
 
     @Override
     public void onBindViewHolder(RecyclerViewHolder holder, int position) {
-        UnsubscribedViewHolder unSubscribedViewHolder = (UnsubscribedViewHolder) holder;
-        unSubscribedViewHolder.bind(list.get(position));
+        ((UnsubscribedViewHolder) holder).bind(list.get(position));
     }
 
     @Override
     public RecyclerViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View inflate = LayoutInflater.from(context).inflate(R.layout.item_platform_no_attention, viewGroup, false);
-        return new UnsubscribedViewHolder(inflate, listener);
+        return new UnsubscribedViewHolder(LayoutInflater.from(context).inflate(R.layout.item_platform_no_attention, viewGroup, false), listener);
     }
 
     class UnsubscribedViewHolder extends RecyclerViewHolder {

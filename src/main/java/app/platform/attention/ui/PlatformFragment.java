@@ -34,7 +34,6 @@ import app.news.NewsReadHelper;
 import de.greenrobot.event.EventBus;
 
 import java.util.List;
-import java.util.Map;
 
 public class PlatformFragment extends BaseFragment implements PullToRefreshBases.OnRefreshListener<RecyclerViewWithHeaderFooter>, BaseRecyclerViewAdapter.OnItemClickListener {
 
@@ -172,8 +171,7 @@ public class PlatformFragment extends BaseFragment implements PullToRefreshBases
                 .pageType(currentActivity.getString(R.string.shi_liu_hao))
                 .objectType("C90").classifyID(menuEntity == null ? "" : menuEntity.getMenuid() + "")
                 .classifyName(menuEntity == null ? "" : menuEntity.getName());
-        Map<String, Object> map = builder.build();
-        EventTracker.getInstance().onEvent("A0010", map);
+        EventTracker.getInstance().onEvent("A0010", builder.build());
     }
 
     @Override
