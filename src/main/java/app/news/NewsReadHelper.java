@@ -64,13 +64,12 @@ public class NewsReadHelper {
     }
 
     /**
-     * Writes to both AppUtil's read string and the database; the parameter is the whole item, not
-     * an id.
+     * Writes to both AppUtil's read string and the database.
      */
-    public static void saveReadedItem(Context context, NewReadedItem contentid) {
-        AppUtil.addStringToReadedString(context, contentid.getContentid());
+    public static void saveReadedItem(Context context, NewReadedItem item) {
+        AppUtil.addStringToReadedString(context, item.getContentid());
         DbTableRequest db = new DbTableRequest(context);
-        NewsDbHelper.getInstance(context).insert(db, contentid);
+        NewsDbHelper.getInstance(context).insert(db, item);
     }
 
     /**
@@ -150,16 +149,16 @@ public class NewsReadHelper {
         if (textView == null || TextUtils.isEmpty(keyword) || TextUtils.isEmpty(textView.getText())) {
             return;
         }
-        String str = textView.getText().toString();
+        String text = textView.getText().toString();
         StringBuilder builder = new StringBuilder();
-        for (int i = 0; i < str.length(); i++) {
-            String charAt = String.valueOf(str.charAt(i));
-            if ((keyword).contains(charAt)) {
-                charAt = "<font color='" + TemplateManager.getGradientThemeColor(textView.getContext())[1] + "'>" + TextUtils.htmlEncode(charAt) + "</font>";
+        for (int i = 0; i < text.length(); i++) {
+            String piece = String.valueOf(text.charAt(i));
+            if ((keyword).contains(piece)) {
+                piece = "<font color='" + TemplateManager.getGradientThemeColor(textView.getContext())[1] + "'>" + TextUtils.htmlEncode(piece) + "</font>";
             } else {
-                charAt = TextUtils.htmlEncode(charAt);
+                piece = TextUtils.htmlEncode(piece);
             }
-            builder.append(charAt);
+            builder.append(piece);
         }
         textView.setText(Html.fromHtml(builder.toString()));
 

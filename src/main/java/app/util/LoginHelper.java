@@ -105,13 +105,13 @@ public class LoginHelper {
     /**
      * A null or finishing activity is ignored, and then the stored login type is left unchanged.
      */
-    public static void startLoginPage(Activity c, LoginType loginType) {
-        if (c != null && !c.isFinishing()) {
+    public static void startLoginPage(Activity activity, LoginType loginType) {
+        if (activity != null && !activity.isFinishing()) {
             LoginHelper.loginType = loginType;
-            Intent mainpage = new Intent(c, LinkActivity.class);
-            mainpage.putExtra("url", "https://zwfw.xinjiang.gov.cn/xjwwrz/sso/login?client_id=YOUR_CLIENT_ID&utype=0&goto=https://app.news.example/login/index/xjGovLoginCallback&state=4377933533");
-            mainpage.putExtra("isShareVisi", false);
-            c.startActivity(mainpage);
+            Intent intent = new Intent(activity, LinkActivity.class);
+            intent.putExtra("url", "https://zwfw.xinjiang.gov.cn/xjwwrz/sso/login?client_id=YOUR_CLIENT_ID&utype=0&goto=https://app.news.example/login/index/xjGovLoginCallback&state=4377933533");
+            intent.putExtra("isShareVisi", false);
+            activity.startActivity(intent);
         }
     }
 }

@@ -17,10 +17,10 @@ public class TagStyler {
     }
 
     /**
-     * colorId is passed straight through as a colour value, not resolved as a resource id.
+     * color is passed straight through as a colour value, not resolved as a resource id.
      */
-    public static void setStroke(GradientDrawable drawable, int stroke, int colorId) {
-        drawable.setStroke(stroke, colorId);
+    public static void setStroke(GradientDrawable drawable, int stroke, int color) {
+        drawable.setStroke(stroke, color);
     }
 
     public static void applyTag(Context context, LinearLayout linearLayout, TextView text, TextView icon, int typeid, int color) {

@@ -41,8 +41,8 @@ public class SubscribedPlatformAdapter extends BaseRecyclerViewAdapter<PlatformD
     }
 
     @Override
-    public RecyclerViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new SubscribedViewHolder(LayoutInflater.from(context).inflate(R.layout.item_platform_home_attention, viewGroup, false), listener);
+    public RecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new SubscribedViewHolder(LayoutInflater.from(context).inflate(R.layout.item_platform_home_attention, parent, false), listener);
     }
 
     /**

@@ -46,8 +46,8 @@ public class UnsubscribedPlatformAdapter extends BaseRecyclerViewAdapter<Platfor
     }
 
     @Override
-    public RecyclerViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new UnsubscribedViewHolder(LayoutInflater.from(context).inflate(R.layout.item_platform_no_attention, viewGroup, false), listener);
+    public RecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new UnsubscribedViewHolder(LayoutInflater.from(context).inflate(R.layout.item_platform_no_attention, parent, false), listener);
     }
 
     class UnsubscribedViewHolder extends RecyclerViewHolder {
