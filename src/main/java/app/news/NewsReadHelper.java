@@ -153,7 +153,7 @@ public class NewsReadHelper {
         StringBuilder builder = new StringBuilder();
         for (int i = 0; i < text.length(); i++) {
             String piece = String.valueOf(text.charAt(i));
-            if ((keyword).contains(piece)) {
+            if (keyword.contains(piece)) {
                 piece = "<font color='" + TemplateManager.getGradientThemeColor(textView.getContext())[1] + "'>" + TextUtils.htmlEncode(piece) + "</font>";
             } else {
                 piece = TextUtils.htmlEncode(piece);

@@ -144,7 +144,7 @@ public class AttentionFragment extends BaseFragment implements BaseRecyclerViewA
                             // This is the only place page advances, and it happens after the data
                             // is appended.
                             page++;
-                            refreshLayout.setNoMoreData(allListEntity.isNextpage() ? false : true);
+                            refreshLayout.setNoMoreData(!allListEntity.isNextpage());
                         }
 
                         @Override
