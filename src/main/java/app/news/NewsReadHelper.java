@@ -27,13 +27,11 @@ public class NewsReadHelper {
     public static boolean isReadedItem(Context context, NewItem newItem) {
         if (TextUtils.isEmpty(newItem.getContentid()) || "0".equals(newItem.getContentid())) {
             if (!TextUtils.isEmpty(newItem.getUrl())) {
-                String contentId = newItem.getUrl();
-                return markReaded(context, contentId);
+                return markReaded(context, newItem.getUrl());
             }
             return false;
         }
-        String contentId = newItem.getContentid();
-        return markReaded(context, contentId);
+        return markReaded(context, newItem.getContentid());
     }
 
 
@@ -66,13 +64,12 @@ public class NewsReadHelper {
     }
 
     /**
-     * Writes to both AppUtil's read string and the database; the parameter is the whole item, not
-     * an id.
+     * Writes to both AppUtil's read string and the database.
      */
-    public static void saveReadedItem(Context context, NewReadedItem contentid) {
-        AppUtil.addStringToReadedString(context, contentid.getContentid());
+    public static void saveReadedItem(Context context, NewReadedItem item) {
+        AppUtil.addStringToReadedString(context, item.getContentid());
         DbTableRequest db = new DbTableRequest(context);
-        NewsDbHelper.getInstance(context).insert(db, contentid);
+        NewsDbHelper.getInstance(context).insert(db, item);
     }
 
     /**
@@ -85,7 +82,7 @@ public class NewsReadHelper {
         }
         item.setIsReaded(1);
         // Custom layouts without a news_item_title child supply their own TextView.
-        TextView title = (TextView) v.findViewById(R.id.news_item_title);
+        TextView title = v.findViewById(R.id.news_item_title);
         if (title == null && v instanceof CmsLinearLayout) {
             title = ((CmsLinearLayout) v).getTextView();
         } else if (title == null && v instanceof CmsRelativeLayout) {
@@ -152,16 +149,16 @@ public class NewsReadHelper {
         if (textView == null || TextUtils.isEmpty(keyword) || TextUtils.isEmpty(textView.getText())) {
             return;
         }
-        String str = textView.getText().toString();
+        String text = textView.getText().toString();
         StringBuilder builder = new StringBuilder();
-        for (int i = 0; i < str.length(); i++) {
-            String charAt = String.valueOf(str.charAt(i));
-            if ((keyword).contains(charAt)) {
-                charAt = "<font color='" + TemplateManager.getGradientThemeColor(textView.getContext())[1] + "'>" + TextUtils.htmlEncode(charAt) + "</font>";
+        for (int i = 0; i < text.length(); i++) {
+            String piece = String.valueOf(text.charAt(i));
+            if (keyword.contains(piece)) {
+                piece = "<font color='" + TemplateManager.getGradientThemeColor(textView.getContext())[1] + "'>" + TextUtils.htmlEncode(piece) + "</font>";
             } else {
-                charAt = TextUtils.htmlEncode(charAt);
+                piece = TextUtils.htmlEncode(piece);
             }
-            builder.append(charAt);
+            builder.append(piece);
         }
         textView.setText(Html.fromHtml(builder.toString()));
 

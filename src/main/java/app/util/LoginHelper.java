@@ -33,7 +33,7 @@ public class LoginHelper {
      * Does nothing if the activity is already finishing or the token is empty. Otherwise the
      * activity is finished on every outcome.
      */
-    public static void socialLogin2(final Activity context, String access_token) {
+    public static void socialLogin(final Activity context, String access_token) {
         if (context.isFinishing() || TextUtils.isEmpty(access_token)) {
             return;
         }
@@ -77,7 +77,7 @@ public class LoginHelper {
                 @Override
                 public void onSuccess(AccountEntity data) {
                     if (data != null) {
-                        AccountEntity entity = AccountUtils.getAccountEntity((Context) context);
+                        AccountEntity entity = AccountUtils.getAccountEntity(context);
                         entity.setAccessToken(data.getAccessToken());
                         entity.setRefreshToken(data.getRefreshToken());
                         AccountUtils.setAccountEntity(context, entity);
@@ -105,13 +105,13 @@ public class LoginHelper {
     /**
      * A null or finishing activity is ignored, and then the stored login type is left unchanged.
      */
-    public static void startLoginPage(Activity c, LoginType loginType) {
-        if (c != null && !c.isFinishing()) {
+    public static void startLoginPage(Activity activity, LoginType loginType) {
+        if (activity != null && !activity.isFinishing()) {
             LoginHelper.loginType = loginType;
-            Intent mainpage = new Intent(c, LinkActivity.class);
-            mainpage.putExtra("url", "https://zwfw.xinjiang.gov.cn/xjwwrz/sso/login?client_id=YOUR_CLIENT_ID&utype=0&goto=https://app.news.example/login/index/xjGovLoginCallback&state=4377933533");
-            mainpage.putExtra("isShareVisi", false);
-            c.startActivity(mainpage);
+            Intent intent = new Intent(activity, LinkActivity.class);
+            intent.putExtra("url", "https://zwfw.xinjiang.gov.cn/xjwwrz/sso/login?client_id=YOUR_CLIENT_ID&utype=0&goto=https://app.news.example/login/index/xjGovLoginCallback&state=4377933533");
+            intent.putExtra("isShareVisi", false);
+            activity.startActivity(intent);
         }
     }
 }
