@@ -33,7 +33,7 @@ public class LoginHelper {
      * Does nothing if the activity is already finishing or the token is empty. Otherwise the
      * activity is finished on every outcome.
      */
-    public static void socialLogin(final Activity context, String access_token) {
+    public static void socialLogin2(final Activity context, String access_token) {
         if (context.isFinishing() || TextUtils.isEmpty(access_token)) {
             return;
         }

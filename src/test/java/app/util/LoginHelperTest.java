@@ -55,7 +55,7 @@ public class LoginHelperTest {
 
     private static Activity login(String token) {
         Activity a = screen();
-        LoginHelper.socialLogin(a, token);
+        LoginHelper.socialLogin2(a, token);
         StubServer.idleUntil(a::isFinishing);
         return a;
     }
@@ -63,7 +63,7 @@ public class LoginHelperTest {
     @Test
     public void socialLoginStoresAccountPostsEventAndFinishes() {
         Activity a = screen();
-        LoginHelper.socialLogin(a, "");
+        LoginHelper.socialLogin2(a, "");
         assertFalse(a.isFinishing());
         login("social-token-1");
         assertEquals("1", AccountUtils.getMemberId(a));
