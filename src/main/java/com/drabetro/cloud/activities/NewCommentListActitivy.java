@@ -459,11 +459,11 @@ public class NewCommentListActitivy extends BaseActivity implements PullToRefres
     }
 
     @Override
-    protected void finishActi(Activity context, int who) {
+    protected void finishActi(Activity context, int type) {
         // RESULT_OK is set before finishing, so the caller always sees it when this screen is left
         // through the back button.
         setResult(RESULT_OK);
-        super.finishActi(context, who);
+        super.finishActi(context, type);
     }
 
     @Override
